@@ -1,0 +1,48 @@
+package com.talnoza.mjbmallclientnew.adapter.my;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.talnoza.mjbmallclientnew.Entity.OrderItem;
+import com.talnoza.mjbmallclientnew.adapter.AdapterBase;
+import com.talnoza.mjbmallclientnew.model.OrderListModel;
+import com.talnoza.mjbmallclientnew.widget.OrderItemLayout;
+
+/**
+ * Each order row is built as a new OrderItemLayout, and the reused view is ignored.
+ */
+public class MyOrderAdapter extends AdapterBase<OrderItem.ListBean> {
+    OrderListModel orderListModel;
+    public MyOrderAdapter(Context basContext,OrderListModel orderListModel) {
+        super(basContext);
+        this.orderListModel = orderListModel;
+    }
+
+    @Override
+    protected View getExView(int position, View view, ViewGroup parent) {
+        OrderItem.ListBean orderDemo = mList.get(position);
+        Log.i("TAHHHHH",orderDemo.toString());
+        OrderItem.ListBean.StoreBean store = orderDemo.getStore();
+        // getStore() must be non-null, or this log line throws before the layout is built.
+        Log.i("TAHHHHHx",orderDemo.getStore().toString());
+        OrderItemLayout layout = new OrderItemLayout(context, orderDemo, store, orderListModel);
+
+        return layout;
+    }
+
+    /**
+     * 功能:作为ListView--Item的复用
+     *
+     */
+    static class ViewHolder {
+        private static ViewHolder holder;
+        private View convertView;
+
+        public View getConvertView() {
+            return convertView;
+        }
+
+    }
+}
