@@ -125,7 +125,7 @@ public class ChannelManage
         else
         {
           ChannelItem channelItem = new ChannelItem();
-          channelItem.setId(Integer.valueOf(cacheList.get(i).get("")));
+          channelItem.setId(Integer.valueOf(cacheList.get(i).get("id")));
           channelItem.setName(cacheList.get(i).get("name"));
           channelItem.setImageId(Integer.valueOf(cacheList.get(i).get("imageId")));
           channelItem.setOrderId(Integer.valueOf(cacheList.get(i).get("orderId")));
@@ -152,7 +152,7 @@ public class ChannelManage
       for (int i = 0; i < count; i++)
       {
         ChannelItem channelItem = new ChannelItem();
-        channelItem.setId(Integer.valueOf(cacheList.get(i).get("")));
+        channelItem.setId(Integer.valueOf(cacheList.get(i).get("id")));
         channelItem.setName(cacheList.get(i).get("name"));
         channelItem.setImageId(Integer.valueOf(cacheList.get(i).get("imageId")));
         channelItem.setOrderId(Integer.valueOf(cacheList.get(i).get("orderId")));

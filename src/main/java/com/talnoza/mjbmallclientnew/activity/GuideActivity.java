@@ -113,11 +113,9 @@ public class GuideActivity extends Activity {
 		return super.onTouchEvent(event);
 	}
 
-	/**
-	 * Unlike the swipe exit, this starts MainActivity without the "flag" extra.
-	 */
 	public void huanyingbutton(View v) {
 		Intent intent = new Intent();
+		intent.putExtra("flag","nofalse");
 		intent.setClass(GuideActivity.this, MainActivity.class);
 		startActivity(intent);
 		finish();

@@ -237,7 +237,7 @@ public class LocationActivity extends AMapBaseActivity implements View.OnClickLi
         List<DB_Province> provinceList = DbUtils.getProvinceList();
         Log.i("TAGSSSASADsssssssADS",provinceList.toString());
         // A new window is created on each show and replaces the reference to the previous one.
-        cascadingMenuPopWindow = new CascadingMenuPopWindow<DB_Area>(this, provinceList);
+        cascadingMenuPopWindow = new CascadingMenuPopWindow<DB_Province>(this, provinceList);
         cascadingMenuPopWindow.setMenuViewOnSelectListener(new NMCascadingMenuViewOnSelectListener());
         cascadingMenuPopWindow.showAsDropDown(select, 5, 5);
     }

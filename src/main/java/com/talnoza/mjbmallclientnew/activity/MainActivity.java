@@ -118,7 +118,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             boolean isAllGranted = false;
             District result = AppApplication.getApp().readDistrict();
             if (AppApplication.getApp().readDistrict() == null) {
-                if (this.getPackageManager().checkPermission(Manifest.permission.RECORD_AUDIO, "packageName") == PackageManager.PERMISSION_GRANTED) {
+                if (this.getPackageManager().checkPermission(Manifest.permission.RECORD_AUDIO, getPackageName()) == PackageManager.PERMISSION_GRANTED) {
                     isAllGranted = true;
                 }
                 if (isAllGranted) {
@@ -167,11 +167,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         public void onSuccess(NPCITEM data) {
                             super.onSuccess(data);
                         ChannelDao3 channelDao = new ChannelDao3(MainActivity.this);
-                            // The loop length comes from the "dingdan" list only; entries of the
-                            // other three lists beyond that length are never cached, and if
-                            // "dingdan" is empty nothing is cached at all.
-                            for (int i = 0; i < data.getDingdan().size(); i++) {
-                                if (data.getDingdan().size() != 0) {
+                            int most = Math.max(Math.max(data.getDingdan().size(), data.getFenxiang().size()), Math.max(data.getQita().size(), data.getJiangli().size()));
+                            for (int i = 0; i < most; i++) {
+                                if (data.getDingdan().size() > i) {
                                     data.getDingdan().get(i).setFlag("");
                                    channelDao.addCache(data.getDingdan().get(i));
                                 }

@@ -8,6 +8,7 @@ import com.talnoza.mjbmallclientnew.Entity.User;
 import com.talnoza.mjbmallclientnew.app.AppApplication;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Builds request envelopes as raw text: a header block plus a body whose data is the Gson form of
@@ -19,7 +20,7 @@ public class MJBJsonUtils {
     /*
      * module 接口模块
      * */
-    public static String createRequestJson(String module, String action, String method, HashMap bodymap) {
+    public static String createRequestJson(String module, String action, String method, Map bodymap) {
         Gson gson = new Gson();
         // A null bodymap serializes as null, so the body then reads "data": null.
         String jsondata = gson.toJson(bodymap);
@@ -89,7 +90,7 @@ public class MJBJsonUtils {
     /**
      * Identical to createRequestJson except deviceType "2" and no user fields.
      */
-    public static String createRequestJsonnew(String module, String action, String method, HashMap bodymap) {
+    public static String createRequestJsonnew(String module, String action, String method, Map bodymap) {
         Gson gson = new Gson();
         String jsondata = gson.toJson(bodymap);
         String api = module + action + method + String.valueOf(System.currentTimeMillis()) + "mjbmall";
@@ -120,7 +121,7 @@ public class MJBJsonUtils {
      * and "treetwo" give fixed bodies built from stored state. Any other value is sent as
      * userToken beside the stored user's id.
      */
-    public static String createPayQueryJson(String module, String action, String method, HashMap bodymap, String token) {
+    public static String createPayQueryJson(String module, String action, String method, Map bodymap, String token) {
         Gson gson = new Gson();
         String jsondata = gson.toJson(bodymap);
         String api = module + action + method + String.valueOf(System.currentTimeMillis()) + "mjbmall";

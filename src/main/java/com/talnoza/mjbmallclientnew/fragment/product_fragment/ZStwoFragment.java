@@ -45,8 +45,7 @@ public class ZStwoFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), MainActivity.class);
-                // MainActivity receives flag 1 as an int extra.
-                intent.putExtra("flag", 1);
+                intent.putExtra("flag", "nofalse");
                 getActivity().startActivity(intent);
                 // This activity is finished after MainActivity starts, so going back does not
                 // return here.

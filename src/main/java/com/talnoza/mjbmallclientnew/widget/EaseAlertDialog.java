@@ -14,7 +14,7 @@ import com.talnoza.mjbmallclientnew.R;
  * Dialog with a title, a message, OK and an optional Cancel button; both buttons dismiss it and
  * pass the bundle to the AlertDialogUser, if one is set.
  */
-public class MJBAlertDialog extends Dialog {
+public class EaseAlertDialog extends Dialog {
 
     private AlertDialogUser user;
     private String title;
@@ -25,7 +25,7 @@ public class MJBAlertDialog extends Dialog {
     /**
      * The title defaults to "提示" in the constructors that take no title.
      */
-    public MJBAlertDialog(Context context, int msgId) {
+    public EaseAlertDialog(Context context, int msgId) {
         super(context);
 
         title = "提示";
@@ -35,7 +35,7 @@ public class MJBAlertDialog extends Dialog {
         setCanceledOnTouchOutside(true);
     }
 
-    public MJBAlertDialog(Context context, int titleId, int msgId) {
+    public EaseAlertDialog(Context context, int titleId, int msgId) {
         super(context);
 
         title = context.getResources().getString(titleId);
@@ -47,7 +47,7 @@ public class MJBAlertDialog extends Dialog {
     /**
      * Only the two constructors that take a listener can report results or show Cancel.
      */
-    public MJBAlertDialog(Context context, int titleId, int msgId, Bundle more, AlertDialogUser listener, boolean cancel) {
+    public EaseAlertDialog(Context context, int titleId, int msgId, Bundle more, AlertDialogUser listener, boolean cancel) {
         super(context);
 
         title = context.getResources().getString(titleId);
@@ -60,7 +60,7 @@ public class MJBAlertDialog extends Dialog {
         setCanceledOnTouchOutside(true);
     }
 
-    public MJBAlertDialog(Context context, String msg) {
+    public EaseAlertDialog(Context context, String msg) {
         super(context);
 
         title = "提示";
@@ -69,7 +69,7 @@ public class MJBAlertDialog extends Dialog {
         setCanceledOnTouchOutside(true);
     }
 
-    public MJBAlertDialog(Context context, String title, String msg) {
+    public EaseAlertDialog(Context context, String title, String msg) {
         super(context);
 
         this.title = title;
@@ -78,7 +78,7 @@ public class MJBAlertDialog extends Dialog {
         setCanceledOnTouchOutside(true);
     }
 
-    public MJBAlertDialog(Context context, String title, String msg, Bundle more, AlertDialogUser listener, boolean cancel) {
+    public EaseAlertDialog(Context context, String title, String msg, Bundle more, AlertDialogUser listener, boolean cancel) {
         super(context);
         this.title = title;
         this.msg = msg;

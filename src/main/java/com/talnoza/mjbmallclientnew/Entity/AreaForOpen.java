@@ -1,0 +1,34 @@
+package com.talnoza.mjbmallclientnew.Entity;
+
+import java.io.Serializable;
+
+public class AreaForOpen implements Serializable {
+
+    private String id;
+    private String name;
+    private String parentId;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getParentId() {
+        return parentId;
+    }
+
+    public void setParentId(String parentId) {
+        this.parentId = parentId;
+    }
+}

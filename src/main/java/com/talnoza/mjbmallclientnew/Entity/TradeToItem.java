@@ -1,0 +1,16 @@
+package com.talnoza.mjbmallclientnew.Entity;
+
+import java.io.Serializable;
+
+public class TradeToItem implements Serializable {
+
+    private String orderNo;
+
+    public String getOrderNo() {
+        return orderNo;
+    }
+
+    public void setOrderNo(String orderNo) {
+        this.orderNo = orderNo;
+    }
+}

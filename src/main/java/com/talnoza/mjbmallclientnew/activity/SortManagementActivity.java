@@ -1,0 +1,72 @@
+package com.talnoza.mjbmallclientnew.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import com.talnoza.mjbmallclientnew.Entity.ChannelItem;
+import com.talnoza.mjbmallclientnew.Entity.ChannelManage;
+import com.talnoza.mjbmallclientnew.R;
+import com.talnoza.mjbmallclientnew.adapter.OtherGridAdapter;
+import com.talnoza.mjbmallclientnew.app.AppApplication;
+import com.talnoza.mjbmallclientnew.fragment.HomeFragment;
+
+import java.util.ArrayList;
+
+// 频道管理: a tap moves a channel between "my channels" and the others; each change is saved and the home grid rebuilt.
+public class SortManagementActivity extends Activity implements AdapterView.OnItemClickListener {
+
+    private GridView userGridView;
+    private GridView otherGridView;
+    private ArrayList<ChannelItem> userList;
+    private ArrayList<ChannelItem> otherList;
+    private ChannelManage channelManage;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sort_management);
+        findViewById(R.id.llback).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        channelManage = ChannelManage.getManage(AppApplication.getApp().getSQLHelper());
+        // copies: without a saved list ChannelManage hands out its static defaults
+        userList = new ArrayList<ChannelItem>(channelManage.getUserChannel(0));
+        otherList = new ArrayList<ChannelItem>(channelManage.getOtherChannel());
+        userGridView = (GridView) findViewById(R.id.userGridView);
+        otherGridView = (GridView) findViewById(R.id.otherGridView);
+        userGridView.setOnItemClickListener(this);
+        otherGridView.setOnItemClickListener(this);
+        showChannels();
+    }
+
+    private void showChannels() {
+        userGridView.setAdapter(new OtherGridAdapter(this, userList));
+        otherGridView.setAdapter(new OtherGridAdapter(this, otherList));
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (parent == userGridView) {
+            // channel 27 ("更多") opens this screen, so it stays
+            if (userList.get(position).getId() == 27) {
+                return;
+            }
+            otherList.add(userList.remove(position));
+        } else {
+            userList.add(otherList.remove(position));
+        }
+        channelManage.deleteAllChannel();
+        channelManage.saveUserChannel(userList);
+        channelManage.saveOtherChannel(otherList);
+        showChannels();
+        if (HomeFragment.homeFragment != null) {
+            HomeFragment.homeFragment.setGridView();
+        }
+    }
+}

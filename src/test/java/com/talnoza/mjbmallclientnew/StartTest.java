@@ -1,0 +1,60 @@
+package com.talnoza.mjbmallclientnew;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.widget.RadioGroup;
+
+import com.talnoza.mjbmallclientnew.activity.GuideActivity;
+import com.talnoza.mjbmallclientnew.activity.MainActivity;
+import com.talnoza.mjbmallclientnew.activity.SplashActivity;
+import com.talnoza.mjbmallclientnew.app.AppApplication;
+import com.talnoza.mjbmallclientnew.app.ConfigName;
+import com.talnoza.mjbmallclientnew.utils.ConfigUtils;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The start: Splash counts down, the guide on a first run, then the five tabs with the area's home page. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartTest extends MallTest {
+
+    private SplashActivity countDown() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        return splash;
+    }
+
+    @Test
+    public void firstRunGoesThroughTheGuideToTheHomeTab() throws Exception {
+        GuideActivity guide = next(countDown(), GuideActivity.class);
+        guide.findViewById(R.id.btn_welcome).performClick();
+        MainActivity main = next(guide, MainActivity.class);
+        View screen = main.getWindow().getDecorView();
+        waitFor("the home page's ad boards", () -> text(screen).contains("今日推荐"));
+        assertEquals(5, ((RadioGroup) main.findViewById(R.id.rg)).getChildCount());
+        String shown = text(screen);
+        assertTrue(shown, shown.contains("涿州市"));
+        System.out.println("The screen shows:\n" + shown);
+        Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(shot));
+        try (FileOutputStream out = new FileOutputStream("target/start.png")) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    @Test
+    public void laterRunGoesStraightToMain() {
+        ConfigUtils.putBoolean(AppApplication.getApp(), ConfigName.IS_FIRST_LOGIN, false);
+        next(countDown(), MainActivity.class);
+    }
+}

@@ -1,0 +1,59 @@
+// Stand-in mall server's data: the seed (seed.json beside this file) and the state the calls create.
+package mallserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+public class MallData {
+
+    final JsonObject seed;
+    final List<JsonObject> messages = new ArrayList<>();
+
+    MallData() {
+        seed = JsonParser.parseReader(new InputStreamReader(
+                MallData.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** The seed list of that name (its objects are copies, so callers may change them freely). */
+    List<JsonObject> list(String name) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonArray a = seed.getAsJsonArray(name);
+        if (a != null) {
+            for (JsonElement e : a) {
+                out.add(e.getAsJsonObject().deepCopy());
+            }
+        }
+        return out;
+    }
+
+    JsonObject byId(String name, String id) {
+        for (JsonObject o : list(name)) {
+            if (String.valueOf(id).equals(MallServer.str(o, "id"))) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** Page pageNo (from 1) of pageSize items; a missing size means all. */
+    static <T> List<T> page(List<T> all, String pageNo, String pageSize) {
+        int size = pageSize == null || pageSize.isEmpty() ? Math.max(all.size(), 1) : Integer.parseInt(pageSize);
+        int from = (pageNo == null || pageNo.isEmpty() ? 0 : Integer.parseInt(pageNo) - 1) * size;
+        return from >= all.size() ? new ArrayList<T>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+    }
+
+    /** Great-circle distance in km. */
+    static double km(double lat1, double lng1, double lat2, double lng2) {
+        double p1 = Math.toRadians(lat1), p2 = Math.toRadians(lat2);
+        double a = Math.pow(Math.sin((p2 - p1) / 2), 2)
+                + Math.cos(p1) * Math.cos(p2) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
+        return 6371 * 2 * Math.asin(Math.sqrt(a));
+    }
+}
