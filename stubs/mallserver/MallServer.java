@@ -16,6 +16,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.BindException;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -23,7 +24,8 @@ import java.util.Map;
 
 public class MallServer {
 
-    public static final int PORT = 18089;
+    /** The same setting the app reads its server address from (app.MyURL). */
+    public static final int PORT = URI.create(System.getProperty("mjb.server.url", "http://127.0.0.1:18089/mjbmall/api")).getPort();
 
     /** A refusal: answered as code 500 with this bussinessCode and msg. */
     public static class Fail extends RuntimeException {
