@@ -17,6 +17,7 @@ class MallCalls {
 
     static void register(MallServer s) {
         MallData d = s.data;
+        AccountCalls.register(s);
         s.on("mjb/IndexService/index", (data, h, f) -> boards(d, str(data, "currAreaId"), null));
         s.on("mjb/IndexService/findActicleListPage", (data, h, f) -> boards(d, str(data, "currAreaId"), str(data, "catalogId")));
         s.on("sys/AreaService/getCompareCity", (data, h, f) -> {

@@ -9,12 +9,17 @@ import com.google.gson.JsonParser;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public class MallData {
 
     final JsonObject seed;
     final List<JsonObject> messages = new ArrayList<>();
+    final Map<String, JsonObject> users = new LinkedHashMap<>();
+    final Map<String, String> codes = new HashMap<>();
 
     MallData() {
         seed = JsonParser.parseReader(new InputStreamReader(
@@ -40,6 +45,38 @@ public class MallData {
             }
         }
         return null;
+    }
+
+    /** A new user signed up with that mobile (also the login and display name). */
+    public synchronized JsonObject addUser(String mobile, String password) {
+        JsonObject u = new JsonObject();
+        u.addProperty("id", "u" + (users.size() + 1));
+        u.addProperty("loginName", mobile);
+        u.addProperty("name", mobile);
+        u.addProperty("mobile", mobile);
+        u.addProperty("sex", "10");
+        u.addProperty("examine", "0");
+        u.addProperty("password", password);
+        users.put(u.get("id").getAsString(), u);
+        return u;
+    }
+
+    JsonObject userByMobile(String mobile) {
+        for (JsonObject u : users.values()) {
+            if (u.get("mobile").getAsString().equals(mobile)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** The user of that id; an unknown id is refused. */
+    JsonObject user(String id) {
+        JsonObject u = users.get(id);
+        if (u == null) {
+            throw new MallServer.Fail("1104", "用户不存在");
+        }
+        return u;
     }
 
     /** Page pageNo (from 1) of pageSize items; a missing size means all. */

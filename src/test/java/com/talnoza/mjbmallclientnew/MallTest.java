@@ -10,6 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.talnoza.mjbmallclientnew.Entity.User;
+import com.talnoza.mjbmallclientnew.app.AppApplication;
+
 import java.util.function.BooleanSupplier;
 
 import mallserver.MallServer;
@@ -46,6 +50,14 @@ public abstract class MallTest {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** A user made on the server and saved in the app as signed in (the sign-in screen has its own test). */
+    public static User signIn(String mobile) {
+        User user = new Gson().fromJson(MallServer.get().data().addUser(mobile, "123456"), User.class);
+        user.setPasswordming("123456");
+        AppApplication.getApp().saveUser(user);
+        return user;
     }
 
     /** Starts the activity that the given one started last, as Android would. */
