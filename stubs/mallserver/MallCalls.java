@@ -18,6 +18,13 @@ class MallCalls {
     static void register(MallServer s) {
         MallData d = s.data;
         AccountCalls.register(s);
+        BrowseCalls.register(s);
+        ProductCalls.register(s);
+        AddressCalls.register(s);
+        OrderCalls.register(s);
+        WalletCalls.register(s);
+        MessageCalls.register(s);
+        DirectoryCalls.register(s);
         s.on("mjb/IndexService/index", (data, h, f) -> boards(d, str(data, "currAreaId"), null));
         s.on("mjb/IndexService/findActicleListPage", (data, h, f) -> boards(d, str(data, "currAreaId"), str(data, "catalogId")));
         s.on("sys/AreaService/getCompareCity", (data, h, f) -> {

@@ -20,6 +20,12 @@ public class MallData {
     final List<JsonObject> messages = new ArrayList<>();
     final Map<String, JsonObject> users = new LinkedHashMap<>();
     final Map<String, String> codes = new HashMap<>();
+    /** Shared by several calls: {userId, bussId, bussType} */
+    final List<JsonObject> favorites = new ArrayList<>();
+    /** Orders as OrderCalls keeps them; messages and the wallet read them. */
+    final List<JsonObject> orders = new ArrayList<>();
+    /** Goods comments as doComments stores them; listComments reads them. */
+    final List<JsonObject> comments = new ArrayList<>();
 
     MallData() {
         seed = JsonParser.parseReader(new InputStreamReader(
