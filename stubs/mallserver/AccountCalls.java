@@ -1,13 +1,18 @@
-// Stand-in mall server's account calls: SMS codes, registration, sign-in and the user record.
+// Stand-in mall server's account calls: SMS codes, registration, sign-in, password reset, the user record, feedback.
 package mallserver;
 
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 
 import static mallserver.MallServer.str;
 
-class AccountCalls {
+public class AccountCalls {
+
+    /** Feedback as doSugguest stores it: {userId, content, createDate}. */
+    public static final List<JsonObject> suggestions = new ArrayList<>();
 
     static void register(MallServer s) {
         MallData d = s.data;
@@ -31,12 +36,39 @@ class AccountCalls {
         s.on("sys/SystemService/appLogin", (data, h, f) -> {
             JsonObject u = d.userByMobile(str(data, "oauthId"));
             if (u == null || !u.get("password").getAsString().equals(str(data, "password"))) {
-                throw new MallServer.Fail("1103", "用户名或密码错误");
+                throw new MallServer.Fail("1102", "用户名或密码错误");
             }
             u.addProperty("token", "t" + Long.toHexString(new Random().nextLong()));
             return reply(u);
         });
+        s.on("sys/SystemService/resetPassword", (data, h, f) -> {
+            JsonObject u = d.userByMobile(str(data, "mobile"));
+            if (u == null) {
+                throw new MallServer.Fail("1104", "用户不存在");
+            }
+            checkCode(d, data);
+            u.addProperty("password", str(data, "password"));
+            return reply(u);
+        });
         s.on("sys/SystemService/getUser", (data, h, f) -> reply(d.user(str(data, "id"))));
+        s.on("sys/SystemService/updateUser", (data, h, f) -> {
+            JsonObject u = d.user(str(data, "id"));
+            for (String field : new String[]{"name", "sex", "pay"}) {
+                u.addProperty(field, str(data, field));
+            }
+            if (f.containsKey("image") && f.get("image").length > 0) {
+                u.addProperty("photoUrl", MallCalls.IMG + "img/user/" + str(data, "id") + ".jpg");
+            }
+            return reply(u);
+        });
+        s.on("mjb/MjbSuggestService/doSugguest", (data, h, f) -> {
+            JsonObject advice = new JsonObject();
+            advice.addProperty("userId", str(data.getAsJsonObject("user"), "id"));
+            advice.addProperty("content", str(data, "content"));
+            advice.addProperty("createDate", str(data, "createDate"));
+            suggestions.add(advice);
+            return null;
+        });
     }
 
     /** A code must have been sent to that mobile and match; it is used up. */

@@ -61,13 +61,18 @@ public class MallData {
         u.addProperty("name", mobile);
         u.addProperty("mobile", mobile);
         u.addProperty("sex", "10");
-        u.addProperty("examine", "0");
+        u.addProperty("examine", "");
         u.addProperty("password", password);
         users.put(u.get("id").getAsString(), u);
         return u;
     }
 
-    JsonObject userByMobile(String mobile) {
+    /** The SMS code last sent to that mobile (tests read it, as a user reads the SMS). */
+    public synchronized String code(String mobile) {
+        return codes.get(mobile);
+    }
+
+    public JsonObject userByMobile(String mobile) {
         for (JsonObject u : users.values()) {
             if (u.get("mobile").getAsString().equals(mobile)) {
                 return u;

@@ -188,8 +188,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             }
                             Intent intent = new Intent(MainActivity.this, NPCActiivty.class);
                             startActivity(intent);
-                            // The icon is reset after opening the NPC screen, undoing the
-                            // highlight that onResume sets when "NPCITEM" is "yes".
+                            // The icon is reset after opening the NPC screen, and stays so on resume.
+                            ConfigUtils.putString(MainActivity.this, "NPCITEM", "no");
                             zcm.setImageResource(R.drawable.mainzcm);
 
                         }

@@ -206,6 +206,10 @@ public class OkOrderActivity extends Activity implements View.OnClickListener {
                 @Override
                 public void onFailed(String code) {
                     pDialog.dismiss();
+                    // 4008 (delisted) has its toast from the parser already
+                    if (!"4008".equals(code)) {
+                        ToastUtil.showToast(code);
+                    }
                 }
             });
         } else {

@@ -296,7 +296,8 @@ public class ShopCarListViewAdapter extends BaseAdapter {
     //根据选择更新选择的商品列表
     private void refrashOrderList(){
         // Cleared and refilled in place, so anyone holding the list returned by getOrderList sees
-        // the new contents.
+        // the new contents. The cart is saved too, so a changed count is kept.
+        AppApplication.getApp().saveShopcarList(list);
         orderList.clear();
         for (OrderDemo order:list){
             if(order.isChecked()) {

@@ -337,8 +337,6 @@ public class PersonageFragment extends BaseFragment {
         if (AppApplication.getApp().readUser() != null) {
             if (AppApplication.getApp().readUser().getExamine().equals("0")) {
                 AppApplication.getApp().logoutUser();
-                Intent intent = new Intent(getActivity(), UserLogin.class);
-                startActivity(intent);
             }
         }
         setdaren();

@@ -102,7 +102,7 @@ public class ShopCarFragment extends BaseFragment implements View.OnClickListene
 								// Sums the raw amount strings, so a non-numeric getOrder_amount
 								// throws here; the total is shown unrounded, e.g. "￥30.0" for 10.5
 								// plus 19.5.
-								m += Double.parseDouble(order.getOrder_amount());
+								m += Double.parseDouble(order.getOrder_amount()) * order.getCount();
 							}
 							// mainorderList is the selection that getTotalPrice and order
 							// submission read, so it must mirror the checked rows after every
@@ -154,7 +154,7 @@ public class ShopCarFragment extends BaseFragment implements View.OnClickListene
 
 			for (OrderDemo order :mainorderList){
 				if (order!=null){
-					totalprice+=Double.parseDouble(order.getOrder_amount());
+					totalprice+=Double.parseDouble(order.getOrder_amount()) * order.getCount();
 				}
 			}
 			s="￥"+String.valueOf(totalprice);

@@ -102,6 +102,7 @@ public class OrderListModel extends BaseModel {
             @Override
             public void onSuccess() {
                 ToastUtil.showToast("订单取消成功~~");
+                requestOrderList();
             }
 
             @Override

@@ -51,6 +51,7 @@ public class UserInfoModel extends BaseModel {
                 super.onSuccess(data);
                 // The stored user is overwritten before the screen is notified, so later readUser
                 // calls see the new data.
+                data.setPasswordming(user.getPasswordming());
                 AppApplication.getApp().saveUser(data);
                 // what = 2 is the code EditUserInfo's handler receives for the saved user in obj.
                 Message msg = new Message();

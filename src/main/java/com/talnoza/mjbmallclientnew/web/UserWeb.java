@@ -18,6 +18,7 @@ import com.talnoza.mjbmallclientnew.utils.ToastUtil;
 
 import java.io.File;
 import java.lang.reflect.Type;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -254,14 +255,8 @@ public class UserWeb extends BaseWeb {
     //意见反馈接口
     public void advice(String userId, String advice, final DataListener dataListener) {
         RequestParams request = new RequestParams();
-        HashMap<String, String> params = new HashMap<>();
-        // The user value is a string that holds JSON-like text with the user id built in. The map
-        // only holds strings, so this text goes to createRequestJson as a string, not as a nested
-        // object.
-        params.put("user", "\":{" +
-                "            \"id\":\"" + userId +
-                "\"" +
-                "            }");
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("user", Collections.singletonMap("id", userId));
         params.put("content", advice);
         // The creation time is the client clock in epoch milliseconds, sent as a decimal string.
         params.put("createDate", System.currentTimeMillis() + "");

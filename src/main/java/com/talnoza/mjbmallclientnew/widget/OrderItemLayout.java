@@ -186,8 +186,7 @@ public class OrderItemLayout extends RelativeLayout {
                 });
             } else if (orderItem.getStatus().equals("20")) {//已审核待发货
                 btn_1.setVisibility(View.VISIBLE);
-                // btn_2 is hidden, so only the contact button is reachable in this state.
-                btn_2.setVisibility(View.GONE);
+                btn_2.setVisibility(View.VISIBLE);
                 tv_order_state.setText("已审核待发货");
                 btn_1.setText("联系客服");
                 btn_2.setText("取消订单");

@@ -41,6 +41,7 @@ public class CreateAddress extends BaseActivity {
 
         TextView tv_save = (TextView) findViewById(R.id.tv_save);
         tv_save.setOnClickListener(this);
+        findViewById(R.id.tv_area).setOnClickListener(this);
         initData();
     }
 
@@ -61,8 +62,7 @@ public class CreateAddress extends BaseActivity {
      * 显示地区选择窗
      */
     private void showPopMenu() {
-        // Uses the application context instead of this Activity. Nothing shown in this class calls
-        // this method.
+        // Uses the application context instead of this Activity.
         cascadingMenuPopWindow = new CascadingMenuPopWindow<>(getApplicationContext(), list);
         cascadingMenuPopWindow.setMenuViewOnSelectListener(new NMCascadingMenuViewOnSelectListener());
         cascadingMenuPopWindow.showAsDropDown(et_address1, 5, 5);
@@ -77,12 +77,16 @@ public class CreateAddress extends BaseActivity {
             // The picker hands back its choice as an Object; this listener expects it to be a
             // String.
             address = (String) area;
+            ((TextView) findViewById(R.id.tv_area)).setText(address);
         }
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.tv_area:
+                showPopMenu();
+                break;
             case R.id.tv_save:
                 String name = et_name.getText().toString().trim();
                 String phone = et_phone.getText().toString().trim();

@@ -235,15 +235,14 @@ public class DarenActivity extends Activity {
 
                 switch (msg.what) {
 
-                    // Each finished image is stored under "image1", "image2", and so on, using the
-                    // running count n. btnstart sends the last two entries, image(n-1) and
-                    // image(n), so a retaken photo replaces the older pair in what gets sent.
+                    // Each finished image is stored under its slot, "image1" (front) or "image2"
+                    // (back), so a retaken photo replaces that slot's one.
                     case 1:
                         ToastUtil.showToast("图片上传成功");
                         File result = (File) msg.obj;
 
-                        n++;
-                        mapfile.put("image" + n, result);
+                        mapfile.put("image" + flagview, result);
+                        n = mapfile.size();
                         pDialog.dismiss();
                         break;
                 }
@@ -825,8 +824,7 @@ public class DarenActivity extends Activity {
 
                 case R.id.btnstart:
                     NewCreateWeb util2 = new NewCreateWeb(DarenActivity.this);
-                    // Upload needs at least two images stored by the handler. n counts every image
-                    // stored, so retakes also add to it.
+                    // Upload needs both slots' images stored by the handler.
                     if (n < 2) {
                         ToastUtil.showToast("照片上传失败，请重试");
                     } else {
@@ -834,7 +832,7 @@ public class DarenActivity extends Activity {
                         pDialog.getProgressHelper().setBarColor(Color.parseColor("#E23547"));
                         pDialog.setTitleText("上传照片中~~");
                         pDialog.show();
-                        util2.createDRshenqing(mapfile.get("image" + (n - 1)), mapfile.get("image" + n), new DataListener<String>() {
+                        util2.createDRshenqing(mapfile.get("image1"), mapfile.get("image2"), new DataListener<String>() {
                             @Override
                             public void onSuccess(String data) {
                                 super.onSuccess(data);
@@ -864,11 +862,14 @@ public class DarenActivity extends Activity {
 
                     break;
 
-                case R.id.bangdingwx:
+                case R.id.bangdingzfb:
                     showDilogbd(R.layout.bangdingzfb_dialog);
                     break;
-                case R.id.bangdingzfb:
+                case R.id.bangdingwx:
                     ToastUtil.showToast("暂未开放");
+                    break;
+                case R.id.btn_quxiao:
+                    this.dialog.dismiss();
                     break;
 
                 case R.id.btn_tuku:
@@ -933,8 +934,7 @@ public class DarenActivity extends Activity {
             btn_paizhao.setOnClickListener(this);
             btnquxiao.setOnClickListener(this);
             // Each call replaces the shared dialog field, and the onClick dismiss calls act on the
-            // dialog created last. The cancel button has no case in onClick, so tapping it does
-            // nothing.
+            // dialog created last.
             dialog = new Dialog(context, R.style.transparentFrameWindowStyle);
             dialog.setContentView(view, new PercentLinearLayout.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT));
             Window window = dialog.getWindow();

@@ -177,9 +177,6 @@ public class FenXiangActivity extends Activity implements View.OnClickListener {
 				// Anything other than "1" is treated as an expired share link, not just "not
 				// favourited".
 				if (data.getIsFavorite().equals("1")) {
-					// ib_shoucang is never assigned in initView, so this line needs that field set
-					// first.
-					ib_shoucang.setImageResource(R.drawable.shoucang_red);
 					isFavorite = 1;
 				} else {
 					ToastUtil.showToast("分享链接已经过期");

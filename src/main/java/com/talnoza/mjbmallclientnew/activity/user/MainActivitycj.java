@@ -80,7 +80,7 @@ public class MainActivitycj extends Activity {
 		mStartBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View v) {
+			public void onClick(final View v) {
 				// The same button both starts and stops: with the wheel idle a tap asks the server
 				// for a result, while spinning a tap asks it to stop.
 				if (!mLuckyPanView.isStart()) {
@@ -148,15 +148,10 @@ public class MainActivitycj extends Activity {
 					if (datalist != null) {
 						mStartBtn.setImageResource(R.drawable.start);
 						mLuckyPanView.luckyEnd();
-						try {
-							// Sleeping here blocks the UI thread for 3.3 seconds, so the result
-							// dialog or popup cannot appear until then.
-							Thread.sleep(3300);
-						} catch (InterruptedException e) {
-							e.printStackTrace();
-						}
-
-
+						// the result shows once the wheel has come to rest
+						mLuckyPanView.postDelayed(new Runnable() {
+							@Override
+							public void run() {
 							if (!datalist.getResult().equals("未中奖")) {
 								showPopupWindow(v);
 								Money = Money - 100;
@@ -177,6 +172,8 @@ public class MainActivitycj extends Activity {
 									}
 								});
 							}
+							}
+						}, 3300);
 					}
 
 				}

@@ -303,9 +303,8 @@ public class NPCActiivty extends Activity {
                             LogUtil.e("3","zxdsad");
                             NPCITEM.QitaBean listpos = listtotalqt.get(position);
                             listpos.setFlag("true");
-                            // Unlike the other tabs, this adds a new cache row instead of updating
-                            // the existing one by inquiry, and it opens no screen.
-                            channelDao.addCache(listpos);
+                            // Unlike the other tabs, it opens no screen.
+                            channelDao.updateCache(listpos,"inquiry= ?",new String[]{listpos.getInquiry()});
                         }
                     });
                     ll.addView(darenfour);

@@ -18,6 +18,7 @@ import com.talnoza.mjbmallclientnew.app.ConfigName;
 import com.talnoza.mjbmallclientnew.model.AddrManageModel;
 import com.talnoza.mjbmallclientnew.utils.ConfigUtils;
 import com.talnoza.mjbmallclientnew.utils.ToastUtil;
+import com.talnoza.mjbmallclientnew.web.DataListener;
 import com.talnoza.mjbmallclientnew.web.UserWeb;
 
 //地址管理adapter
@@ -120,6 +121,7 @@ public class AddrAdapter extends AdapterBase<Address>{
 					ConfigUtils.putString(context, ConfigName.DEFAULT_ADDRESS_ADDR,address.getAddress());
 					ConfigUtils.putString(context, ConfigName.DEFAULT_USERID,address.getUserId());
 					ToastUtil.showToast("默认地址已经改变");
+					manageModel.changeDefault(address.getId(), new DataListener<String>());
 					address.setIfdefault("1");
 					// Clears every "1" flag, including the one set just above. That is why the
 					// flag is set again after the loop.

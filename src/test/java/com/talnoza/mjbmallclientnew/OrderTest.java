@@ -1,0 +1,239 @@
+package com.talnoza.mjbmallclientnew;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.talnoza.mjbmallclientnew.Entity.CreateOrderRequest;
+import com.talnoza.mjbmallclientnew.Entity.MjbOrderDetailListnewlist.MjbOrderDetailListnew;
+import com.talnoza.mjbmallclientnew.Entity.OrderDemo;
+import com.talnoza.mjbmallclientnew.Entity.TradeToItem;
+import com.talnoza.mjbmallclientnew.Entity.User;
+import com.talnoza.mjbmallclientnew.activity.MainActivity;
+import com.talnoza.mjbmallclientnew.activity.OkOrderActivity;
+import com.talnoza.mjbmallclientnew.activity.my.CreateComment;
+import com.talnoza.mjbmallclientnew.activity.my.MyComment;
+import com.talnoza.mjbmallclientnew.activity.my.MyOrderList;
+import com.talnoza.mjbmallclientnew.app.AppApplication;
+import com.talnoza.mjbmallclientnew.app.ConfigName;
+import com.talnoza.mjbmallclientnew.fragment.ShopCarFragment;
+import com.talnoza.mjbmallclientnew.model.OrderListModel;
+import com.talnoza.mjbmallclientnew.utils.ConfigUtils;
+import com.talnoza.mjbmallclientnew.web.DataListener;
+import com.pingplusplus.android.PaymentActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+import mallserver.OrderCalls;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Cart, checkout with the Ping++ stand-in, my orders (receipt, cancel, delete) and reviewing a received order. */
+public class OrderTest extends MallTest {
+
+    private static OrderDemo item(String id, String name, String price, String store, String isec, String fee) {
+        OrderDemo o = new OrderDemo();
+        o.setGoods_id(id);
+        o.setGoods_name(name);
+        o.setGoods_price(price);
+        o.setOrder_amount(price);
+        o.setStore_id(store);
+        o.setStore_name(store);
+        o.setIsec(isec);
+        o.setPostfee(fee);
+        return o;
+    }
+
+    private static final OrderDemo PORK = item("g1", "招牌红烧肉", "38.00", "s1", "0", "0");
+    private static final OrderDemo BEEF = item("g6", "牛肉盖饭", "18.00", "s3", "0", "2.00");
+
+    /** The cart tab of the main screen, holding the given cart. */
+    private static MainActivity cart(OrderDemo... items) {
+        AppApplication.getApp().saveShopcarList(new ArrayList<>(Arrays.asList(items)));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("flag", "nofalse")).setup().get();
+        main.findViewById(R.id.rb4).performClick();
+        waitFor("the cart", () -> ShopCarFragment.instance.getView() != null && ((ListView) v(R.id.shop_car_list_view)).getChildCount() == items.length);
+        return main;
+    }
+
+    private static View v(int id) {
+        return ShopCarFragment.instance.getView().findViewById(id);
+    }
+
+    private static View row(int i, int id) {
+        waitFor("the rows", () -> ((ListView) v(R.id.shop_car_list_view)).getChildAt(i) != null);
+        return ((ListView) v(R.id.shop_car_list_view)).getChildAt(i).findViewById(id);
+    }
+
+    /** Confirms the EaseAlertDialog on screen. */
+    private static void confirm(String message) {
+        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(message));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+    }
+
+    /** An order placed the way buy-now does it; the test then acts as payment and seller with setStatus. */
+    private static String order(User u, String goodsId, String status) {
+        MjbOrderDetailListnew d = new MjbOrderDetailListnew();
+        d.setProductId(goodsId);
+        d.setNumber("1");
+        CreateOrderRequest r = new CreateOrderRequest();
+        r.setUserId(u.getId());
+        r.setMjbOrderDetailList(Collections.singletonList(d));
+        String[] no = new String[1];
+        new OrderListModel(AppApplication.getApp()).createOrder(r, "falselist", null, new DataListener<TradeToItem>() {
+            @Override
+            public void onSuccess(TradeToItem t) {
+                no[0] = t.getOrderNo();
+            }
+        });
+        waitFor("the order", () -> no[0] != null);
+        OrderCalls.setStatus(no[0], status);
+        return no[0];
+    }
+
+    /** The Ping++ payment the checkout screen starts, once the charge has come. */
+    private static Intent payment(OkOrderActivity ok) {
+        waitFor("Ping++", () -> shadowOf(ok).peekNextStartedActivityForResult() != null && shadowOf(ok)
+                .peekNextStartedActivityForResult().intent.getComponent().getClassName().equals(PaymentActivity.class.getName()));
+        return shadowOf(ok).getNextStartedActivityForResult().intent;
+    }
+
+    /** The button of the order card that shows that state. */
+    private static View card(MyOrderList list, String state, int button) {
+        waitFor(state, () -> text(list.getWindow().getDecorView()).contains(state));
+        ListView lv = list.findViewById(R.id.listView);
+        for (int i = 0; i < lv.getChildCount(); i++) {
+            if (text(lv.getChildAt(i)).contains(state)) {
+                return lv.getChildAt(i).findViewById(button);
+            }
+        }
+        throw new AssertionError(state);
+    }
+
+    @Test
+    public void cartTotalsTheSelectionTimesQuantityWithinItsBounds() {
+        cart(PORK, BEEF);
+        TextView total = (TextView) v(R.id.tv_total_price);
+        v(R.id.tv_order).performClick();
+        assertNull("nothing selected, nothing ordered", shadowOf(ShopCarFragment.instance.getActivity()).getNextStartedActivity());
+        v(R.id.shop_car_checkall).performClick();
+        assertEquals("￥56.0", total.getText().toString());
+        row(0, R.id.tv_menu).performClick();
+        row(0, R.id.tv_jianhao).performClick();
+        assertEquals("1", ((TextView) row(0, R.id.tv_shuzi)).getText().toString());
+        for (int i = 0; i < 50; i++) {
+            row(0, R.id.tv_jiahao).performClick();
+        }
+        assertEquals("49", ((TextView) row(0, R.id.tv_shuzi)).getText().toString());
+        assertEquals("￥1880.0", total.getText().toString());
+        assertEquals(49, AppApplication.getApp().readShopcarList().get(0).getCount());
+        row(1, R.id.tv_delete).performClick();
+        assertEquals("￥1862.0", total.getText().toString());
+        assertEquals(1, AppApplication.getApp().readShopcarList().size());
+        v(R.id.tv_clear).performClick();
+        confirm("清空购物车？");
+        assertTrue(AppApplication.getApp().readShopcarList().isEmpty());
+        assertEquals(View.VISIBLE, v(R.id.iv_tag).getVisibility());
+    }
+
+    @Test
+    public void checkoutFromTheCartSplitsByStoreAndLeavesTheOrdersUnpaid() {
+        signIn("13900000701");
+        ConfigUtils.putString(AppApplication.getApp(), ConfigName.DEFAULT_ADDRESS_ID, "a1");
+        ConfigUtils.putString(AppApplication.getApp(), ConfigName.DEFAULT_ADDRESS_NAME, "张三");
+        ConfigUtils.putString(AppApplication.getApp(), ConfigName.DEFAULT_ADDRESS_ADDR, "涿州市范阳路1号");
+        MainActivity main = cart(PORK, BEEF, item("g5", "布艺沙发", "2680.00", "s2", "1", "80.00"));
+        row(2, R.id.checkbox).performClick();
+        row(1, R.id.checkbox).performClick();
+        row(1, R.id.tv_menu).performClick();
+        row(1, R.id.tv_jiahao).performClick();
+        v(R.id.tv_order).performClick();
+        confirm("您选择的商品来自2个店铺");
+        OkOrderActivity ok = next(main, OkOrderActivity.class);
+        String shown = text(ok.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("收货人：张三") && shown.contains("共2件") && shown.contains("实付款：￥2798.00"));
+        ok.findViewById(R.id.tv_submit).performClick();
+        Intent pay = payment(ok);
+        assertTrue(pay.getStringExtra(PaymentActivity.EXTRA_CHARGE).contains("\"amount\":279800"));
+        PaymentActivity ping = Robolectric.buildActivity(PaymentActivity.class, pay).setup().get();
+        shadowOf(ok).receiveResult(pay, shadowOf(ping).getResultCode(), shadowOf(ping).getResultIntent());
+        assertEquals("支付未完成，订单待付款", ShadowToast.getTextOfLatestToast());
+        MyOrderList orders = next(ok, MyOrderList.class);
+        card(orders, "鸿运家常菜", R.id.btn_1);
+        String list = text(orders.getWindow().getDecorView());
+        assertTrue(list, list.contains("美家家具城") && list.contains("￥2760.00") && list.contains("￥38.00"));
+        assertEquals(2, list.split("等待支付").length - 1);
+        assertEquals(1, AppApplication.getApp().readShopcarList().size());
+        assertEquals("g1", AppApplication.getApp().readShopcarList().get(0).getGoods_id());
+    }
+
+    @Test
+    public void buyNowAsksForAnAddressForDeliveredGoods() {
+        signIn("13900000702");
+        ArrayList<OrderDemo> one = new ArrayList<>(Collections.singletonList(item("g4", "实木餐桌", "1280.00", "s2", "1", "50.00")));
+        ActivityController<OkOrderActivity> c = Robolectric.buildActivity(OkOrderActivity.class, new Intent()
+                .putExtra("productlist", one).putExtra("flag", "product").putExtra("shopaddress", "1")).setup();
+        c.get().findViewById(R.id.tv_submit).performClick();
+        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+        ConfigUtils.putString(AppApplication.getApp(), ConfigName.DEFAULT_ADDRESS_ID, "a2");
+        c.pause().resume();
+        c.get().findViewById(R.id.tv_submit).performClick();
+        assertTrue(payment(c.get()).getStringExtra(PaymentActivity.EXTRA_CHARGE).contains("\"amount\":133000"));
+    }
+
+    @Test
+    public void myOrdersConfirmReceiptCancelAndDelete() {
+        User u = signIn("13900000703");
+        order(u, "g2", "30");
+        order(u, "g6", "20");
+        MyOrderList list = Robolectric.buildActivity(MyOrderList.class).setup().get();
+        card(list, "已发货", R.id.btn_1).performClick();
+        confirm("确认收货？");
+        card(list, "已签收", R.id.btn_2);
+        card(list, "已审核待发货", R.id.btn_2).performClick();
+        confirm("确认已经联系卖家？");
+        card(list, "已取消", R.id.btn_1).performClick();
+        confirm("确认取消订单？");
+        waitFor("the deletion", () -> !text(list.getWindow().getDecorView()).contains("已取消"));
+        assertEquals(1, ((ListView) list.findViewById(R.id.listView)).getCount());
+    }
+
+    @Test
+    public void reviewingAReceivedOrderShowsTheCommentOnTheProduct() {
+        User u = signIn("13900000704");
+        order(u, "g7", "40");
+        MyOrderList list = Robolectric.buildActivity(MyOrderList.class).setup().get();
+        card(list, "已签收", R.id.btn_2).performClick();
+        Intent asked = shadowOf(list).getNextStartedActivityForResult().intent;
+        CreateComment review = next(list, CreateComment.class);
+        review.findViewById(R.id.tv_save).performClick();
+        assertEquals("请全部评星", ShadowToast.getTextOfLatestToast());
+        ((RatingBar) review.findViewById(R.id.ratingbar)).setRating(4);
+        ((EditText) review.findViewById(R.id.edittext)).setText("打扫得很干净");
+        review.findViewById(R.id.tv_save).performClick();
+        confirm("发表评价？");
+        waitFor("the review", review::isFinishing);
+        assertEquals(1, shadowOf(review).getResultCode());
+        shadowOf(list).receiveResult(asked, 1, null);
+        card(list, "已评价", R.id.btn_1);
+        Activity comments = Robolectric.buildActivity(MyComment.class, new Intent().putExtra("goodsId", "g7")).setup().get();
+        waitFor("the comment", () -> text(comments.getWindow().getDecorView()).contains("打扫得很干净"));
+        assertFalse(text(comments.getWindow().getDecorView()).contains("null"));
+    }
+}
