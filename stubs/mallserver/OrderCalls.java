@@ -138,6 +138,11 @@ public class OrderCalls {
         if (items == null || items.size() == 0) {
             throw new MallServer.Fail("1201", "请选择商品");
         }
+        String addressId = str(data, "addressId");
+        JsonObject address = addressId == null || addressId.isEmpty() ? null : AddressCalls.address(addressId);
+        if (address != null && !address.get("userId").equals(user.get("id"))) {
+            throw new MallServer.Fail("1301", "地址不存在");
+        }
         String orderNo = "NO" + System.currentTimeMillis() + (++seq);
         Map<String, JsonObject> byStore = new LinkedHashMap<>();
         for (JsonElement e : items) {
@@ -162,7 +167,8 @@ public class OrderCalls {
                 o.addProperty("rebate", "0.00");
                 o.addProperty("ptotal", "0.00");
                 o.addProperty("storePhone", str(store, "phone"));
-                o.addProperty("addressId", str(data, "addressId"));
+                o.addProperty("addressId", addressId);
+                o.addProperty("recipientAddress", address == null ? null : str(address, "address"));
                 o.addProperty("createDate", now());
                 JsonObject st = new JsonObject();
                 st.addProperty("id", str(store, "id"));

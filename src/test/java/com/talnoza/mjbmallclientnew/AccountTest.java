@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 
@@ -49,7 +48,11 @@ public class AccountTest extends MallTest {
 
     /** xUtils drops a click that comes within 300 ms of the last one. */
     static void click(Activity a, int id) {
-        SystemClock.sleep(310);
+        try {
+            Thread.sleep(310);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
         a.findViewById(id).performClick();
     }
 

@@ -1,17 +1,27 @@
 package com.talnoza.mjbmallclientnew;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.talnoza.mjbmallclientnew.Entity.ChannelItem;
+import com.talnoza.mjbmallclientnew.activity.CategoryItemActivity;
+import com.talnoza.mjbmallclientnew.activity.HomeColumnActivity;
 import com.talnoza.mjbmallclientnew.activity.LocationActivity;
 import com.talnoza.mjbmallclientnew.activity.MainActivity;
+import com.talnoza.mjbmallclientnew.activity.NewsDetailActivity;
+import com.talnoza.mjbmallclientnew.activity.RelatedInfoActivity;
 import com.talnoza.mjbmallclientnew.activity.SearchActivity;
 import com.talnoza.mjbmallclientnew.activity.SplashActivity;
 import com.talnoza.mjbmallclientnew.app.AppApplication;
@@ -23,8 +33,9 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
-/** Home for an area, picking the area, and browsing from the home page. */
+/** Home for an area, picking the area, a home column, a trade category and its articles. */
 public class BrowseTest extends MallTest {
 
     /** A later run: the splash locates the device, then the home tab shows the area's page. */
@@ -32,35 +43,71 @@ public class BrowseTest extends MallTest {
         ConfigUtils.putBoolean(AppApplication.getApp(), ConfigName.IS_FIRST_LOGIN, false);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        long t=System.currentTimeMillis();
         MainActivity main = next(splash, MainActivity.class);
-        System.out.println("T next "+(System.currentTimeMillis()-t));
         waitFor("the home boards", () -> text(main.getWindow().getDecorView()).contains("今日推荐"));
-        System.out.println("T boards "+(System.currentTimeMillis()-t));
         return main;
+    }
+
+    /** The text of every row an adapter view holds. */
+    static String rows(View list) {
+        AdapterView<?> a = (AdapterView<?>) list;
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; a.getAdapter() != null && i < a.getAdapter().getCount(); i++) {
+            out.append(text(a.getAdapter().getView(i, null, (ViewGroup) a)));
+        }
+        return out.toString();
+    }
+
+    /** The view showing exactly that text. */
+    static View find(View v, String s) {
+        if (v instanceof TextView && s.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), s);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A pull down (refresh) or up at the bottom (load more) on a refresh layout. */
+    static void pull(View layout, boolean more) {
+        ((ViewGroup) layout).getChildAt(0).scrollTo(0, more ? 100000 : 0);
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, more ? 900 : 100, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, more ? 100 : 900, 0));
+    }
+
+    static void channel(MainActivity main, int id) {
+        AdapterView<?> grid = (AdapterView<?>) main.findViewById(R.id.otherGridView);
+        for (int i = 0; i < grid.getCount(); i++) {
+            if (((ChannelItem) grid.getAdapter().getItem(i)).getId() == id) {
+                grid.performItemClick(null, i, i);
+            }
+        }
     }
 
     @Test
     public void homeShowsTheAreasBoardsBannerAndChannels() {
         MainActivity main = home();
         String shown = text(main.getWindow().getDecorView());
-        System.out.println(shown);
         assertTrue(shown, shown.contains("涿州市") && shown.contains("好店推荐") && shown.contains("创业项目"));
         assertEquals(10, ((AdapterView<?>) main.findViewById(R.id.otherGridView)).getCount());
         ((TextView) main.findViewById(R.id.et_search)).setText("红烧肉");
         main.findViewById(R.id.bt_search).performClick();
         SearchActivity search = next(main, SearchActivity.class);
-        assertEquals("红烧肉", search.getIntent().getStringExtra("search_name"));
+        waitFor("the goods found", () -> rows(search.findViewById(R.id.search_listView)).contains("招牌红烧肉"));
     }
 
     static void pick(CascadingMenuView<?> menu, int list, String name) {
         ListView lv = (ListView) menu.findViewById(list);
         waitFor(name, () -> {
-            for (int i = 0; i < lv.getAdapter().getCount(); i++) {
-                TextView tv = (TextView) lv.getAdapter().getView(i, null, lv).findViewById(R.id.tv);
-                if (name.equals(tv.getText().toString())) {
-                    tv.performClick();
-                    return true;
+            for (int i = 0; lv.getAdapter() != null && i < lv.getAdapter().getCount(); i++) {
+                View row = find(lv.getAdapter().getView(i, null, lv), name);
+                if (row != null) {
+                    return row.performClick();
                 }
             }
             return false;
@@ -68,7 +115,7 @@ public class BrowseTest extends MallTest {
     }
 
     @Test
-    public void pickingAnAreaFromTheMenuLoadsItsHome() {
+    public void pickingAnAreaFromTheMenuLoadsItsHomeAndLocatingGoesBack() throws Exception {
         MainActivity main = home();
         main.findViewById(R.id.location).performClick();
         LocationActivity location = next(main, LocationActivity.class);
@@ -81,5 +128,95 @@ public class BrowseTest extends MallTest {
         assertTrue(location.isFinishing());
         waitFor("the new area's boards", () -> text(main.getWindow().getDecorView()).contains("朝阳精选"));
         assertEquals("110105", ConfigUtils.getString(main, ConfigName.AREAID, ""));
+        main.findViewById(R.id.location).performClick();
+        LocationActivity again = next(main, LocationActivity.class);
+        assertEquals("朝阳区", ((TextView) again.findViewById(R.id.history_tv1)).getText().toString());
+        again.findViewById(R.id.location_tv).performClick();
+        Thread.sleep(300); // the locating thread starts before the main thread goes on
+        waitFor("the located area", () -> "130681".equals(ConfigUtils.getString(main, ConfigName.AREAID, "")));
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void anAreaNotOpenLeadsToRecruitmentAndKeepsTheArea() {
+        MainActivity main = home();
+        AppApplication.getApp().saveHistory("定州市");
+        main.findViewById(R.id.location).performClick();
+        next(main, LocationActivity.class).findViewById(R.id.history_tv1).performClick();
+        waitFor("the recruitment screen", () -> {
+            Intent started = shadowOf(main).getNextStartedActivity();
+            return started != null && started.getComponent().getClassName().endsWith("ZhaoshangActivity");
+        });
+        assertEquals("130681", ConfigUtils.getString(main, ConfigName.AREAID, ""));
+        assertEquals("涿州市", ConfigUtils.getString(main, ConfigName.AREANAME, ""));
+    }
+
+    @Test
+    public void aHomeColumnSortsByTabAndLoadsMore() {
+        MainActivity main = home();
+        ((View) find(main.findViewById(R.id.adlayout), "今日推荐").getParent()).performClick();
+        HomeColumnActivity column = next(main, HomeColumnActivity.class);
+        ListView list = (ListView) column.findViewById(R.id.myListView);
+        waitFor("the first page", () -> list.getCount() == 10);
+        assertTrue(rows(list).startsWith("牛肉盖饭"));
+        pull(column.findViewById(R.id.refresh_view), true);
+        waitFor("the second page", () -> list.getCount() == 12);
+        pull(column.findViewById(R.id.refresh_view), true);
+        waitFor("the end", () -> "未发现更多商品".equals(ShadowToast.getTextOfLatestToast()));
+        list.performItemClick(null, 0, 0);
+        assertEquals("g6", shadowOf(column).getNextStartedActivity().getStringExtra("bussId"));
+        column.findViewById(R.id.rb2).performClick();
+        waitFor("by credit", () -> rows(list).startsWith("招牌红烧肉"));
+        column.findViewById(R.id.rb3).performClick();
+        waitFor("those in an activity", () -> list.getCount() == 6);
+        assertFalse(rows(list).contains("美家家具城"));
+    }
+
+    @Test
+    public void aTradeCategoryShowsItsBoardsNewsAndShops() {
+        MainActivity main = home();
+        channel(main, 15);
+        CategoryItemActivity trade = waitForNext(main, CategoryItemActivity.class);
+        View screen = trade.getWindow().getDecorView();
+        waitFor("the first news", () -> text(screen).contains("本周末多家中餐馆预订已满"));
+        assertTrue(text(screen).contains("美食推荐"));
+        AdapterView<?> strip = (AdapterView<?>) trade.findViewById(R.id.grid_view);
+        assertEquals("中餐快餐", rows(strip).replace("\n", ""));
+        strip.getAdapter().getView(1, null, strip).findViewById(R.id.text_item).performClick();
+        waitFor("the shops of the sub-trade", () -> rows(trade.findViewById(R.id.myListView)).startsWith("好味快餐"));
+        assertEquals(1, ((AdapterView<?>) trade.findViewById(R.id.myListView)).getCount());
+        trade.findViewById(R.id.rl_relateinfo).performClick();
+        NewsDetailActivity news = next(trade, NewsDetailActivity.class);
+        waitFor("the article", () -> text(news.getWindow().getDecorView()).contains("分类：中餐"));
+        assertTrue(text(news.getWindow().getDecorView()).contains("涿州中餐馆迎来周末客流高峰"));
+    }
+
+    /** Waits until the activity has started the next one (after its replies), then starts it. */
+    static <T extends android.app.Activity> T waitForNext(android.app.Activity from, Class<T> type) {
+        waitFor(type.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
+        return next(from, type);
+    }
+
+    @Test
+    public void aTradeWithoutBoardsSaysSo() {
+        MainActivity main = home();
+        channel(main, 2);
+        waitForNext(main, CategoryItemActivity.class);
+        assertEquals("您所访问的行业暂无数据~", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void relatedNewsPageWithoutRepeatsAndShowEmpty() {
+        RelatedInfoActivity news = Robolectric.buildActivity(RelatedInfoActivity.class,
+                new Intent().putExtra("categoryid", "1001")).setup().get();
+        ListView list = (ListView) news.findViewById(R.id.listView);
+        waitFor("the news", () -> list.getCount() == 3);
+        pull(news.findViewById(R.id.refresh_view), true);
+        long end = System.currentTimeMillis() + 1000;
+        waitFor("the next page's reply", () -> System.currentTimeMillis() > end);
+        assertEquals(3, list.getCount());
+        RelatedInfoActivity none = Robolectric.buildActivity(RelatedInfoActivity.class,
+                new Intent().putExtra("categoryid", "1008")).setup().get();
+        waitFor("the empty note", () -> none.findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE);
     }
 }

@@ -1,57 +1,41 @@
 package com.talnoza.mjbmallclientnew;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
 import com.talnoza.mjbmallclientnew.Entity.ChannelItem;
 import com.talnoza.mjbmallclientnew.Entity.District;
-import com.talnoza.mjbmallclientnew.app.AppApplication;
 import com.talnoza.mjbmallclientnew.activity.MainActivity;
+import com.talnoza.mjbmallclientnew.activity.ShopDetailActivity;
 import com.talnoza.mjbmallclientnew.activity.SupermarketActivity;
+import com.talnoza.mjbmallclientnew.activity.ZSxiangqingActivity;
+import com.talnoza.mjbmallclientnew.activity.ZhaoshangActivity;
 import com.talnoza.mjbmallclientnew.activity.user.DMCStoreActivity;
+import com.talnoza.mjbmallclientnew.activity.user.GbdemoActivity;
 import com.talnoza.mjbmallclientnew.activity.user.RefundActivity;
+import com.talnoza.mjbmallclientnew.app.AppApplication;
+import com.talnoza.mjbmallclientnew.app.ConfigName;
+import com.talnoza.mjbmallclientnew.utils.ConfigUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
-/** Malls and office buildings: the Home tab's channel, a building's floors, a floor's shops or companies. */
+/** Malls and office buildings from the Home tab (a building's floors, a floor's shops or companies), and merchant
+ * recruitment for a district the mall has not opened. */
 public class DirectoryTest extends MallTest {
 
-    private static View screen(Activity a) {
+    static View screen(Activity a) {
         return a.getWindow().getDecorView();
-    }
-
-    /** Clicks the row at that position of a list once its rows are shown. */
-    private static void clickRow(Activity a, int listId, int position) {
-        ListView list = (ListView) a.findViewById(listId);
-        waitFor("the list's rows", () -> list.getAdapter() != null && list.getChildCount() > position);
-        list.performItemClick(list.getChildAt(position), position, position);
-    }
-
-    @Test
-    public void aMallFromTheHomeTabShowsItsFloorsAndShops() {
-        MainActivity main = home("涿州市");
-        waitFor("the home page", () -> text(screen(main)).contains("今日推荐"));
-        GridView grid = (GridView) main.findViewById(R.id.otherGridView);
-        for (int i = 0; i < grid.getCount(); i++) {
-            if (((ChannelItem) grid.getAdapter().getItem(i)).getId() == 25) {
-                grid.performItemClick(grid.getChildAt(i), i, i);
-            }
-        }
-        SupermarketActivity malls = next(main, SupermarketActivity.class);
-        waitFor("the malls", () -> text(screen(malls)).contains("涿州万达广场"));
-        System.out.println(text(screen(malls)));
-        clickRow(malls, R.id.superlv, 0);
-        RefundActivity floors = next(malls, RefundActivity.class);
-        waitFor("the floors", () -> text(screen(floors)).contains("餐饮美食"));
-        System.out.println(text(screen(floors)));
     }
 
     /** The main screen as the splash leaves it, having located the device in that district. */
@@ -61,5 +45,92 @@ public class DirectoryTest extends MallTest {
         AppApplication.getApp().saveDistrict(located);
         Intent start = new Intent(AppApplication.getApp(), MainActivity.class).putExtra("flag", "nofalse");
         return Robolectric.buildActivity(MainActivity.class, start).setup().get();
+    }
+
+    /** Taps a channel of the Home tab's grid and opens the building list it starts. */
+    private static SupermarketActivity channel(int id) {
+        MainActivity main = home("涿州市");
+        waitFor("the home page", () -> text(screen(main)).contains("今日推荐"));
+        GridView grid = (GridView) main.findViewById(R.id.otherGridView);
+        for (int i = 0; i < grid.getCount(); i++) {
+            if (((ChannelItem) grid.getAdapter().getItem(i)).getId() == id) {
+                grid.performItemClick(grid.getChildAt(i), i, i);
+            }
+        }
+        return next(main, SupermarketActivity.class);
+    }
+
+    /** The row at that position of a list, once the list shows it. */
+    private static View row(Activity a, int listId, int position) {
+        ListView list = (ListView) a.findViewById(listId);
+        waitFor("the list's rows", () -> list.getChildCount() > position);
+        return list.getChildAt(position);
+    }
+
+    private static void clickRow(Activity a, int listId, int position) {
+        ((ListView) a.findViewById(listId)).performItemClick(row(a, listId, position), position, position);
+    }
+
+    @Test
+    public void aMallShowsItsFloorsTheFloorGuideAndTheShopsOfAFloor() {
+        SupermarketActivity malls = channel(25);
+        waitFor("the malls", () -> text(screen(malls)).contains("涿州万达广场"));
+        assertTrue(text(screen(malls)).contains("超级大卖场\n"));
+        clickRow(malls, R.id.superlv, 0);
+        RefundActivity floors = next(malls, RefundActivity.class);
+        String shown = text(row(floors, R.id.lvitem, 1));
+        assertEquals("2F\n家居生活\n家具建材、家政服务\n", shown);
+        row(floors, R.id.lvitem, 0).findViewById(R.id.daoshitu).performClick();
+        GbdemoActivity guide = next(floors, GbdemoActivity.class);
+        assertTrue(guide.getIntent().getStringExtra("url").endsWith("img/f1.png"));
+        row(floors, R.id.lvitem, 1).findViewById(R.id.lltxt).performClick();
+        DMCStoreActivity shops = next(floors, DMCStoreActivity.class);
+        assertEquals("f2", shops.getIntent().getStringExtra("storeid"));
+        waitFor("the floor's shops", () -> text(screen(shops)).contains("洁净家政\n2F-20 铺位"));
+        clickRow(shops, R.id.lvitem, 0);
+        Intent shop = shadowOf(shops).getNextStartedActivity();
+        assertEquals(ShopDetailActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("s2", shop.getStringExtra("bussId"));
+    }
+
+    @Test
+    public void anOfficeBuildingListsTheCompaniesOfAFloorWithRoomAndPhone() {
+        SupermarketActivity buildings = channel(26);
+        waitFor("the office buildings", () -> text(screen(buildings)).contains("涿州国际大厦"));
+        assertFalse(text(screen(buildings)).contains("涿州万达广场"));
+        row(buildings, R.id.superlv, 0).findViewById(R.id.tvneirong).performClick();
+        RefundActivity floors = next(buildings, RefundActivity.class);
+        waitFor("the floors", () -> text(screen(floors)).contains("写字楼\n"));
+        row(floors, R.id.lvitem, 0).findViewById(R.id.lltxt).performClick();
+        DMCStoreActivity companies = next(floors, DMCStoreActivity.class);
+        String shown = text(row(companies, R.id.lvitem, 1));
+        assertEquals("范阳企业管理咨询\n工商代办、财税咨询\n305室\n电话：\n03123661002\n", shown);
+    }
+
+    @Test
+    public void theBuildingListIsThatOfTheChosenArea() {
+        ConfigUtils.putString(AppApplication.getApp(), ConfigName.AREAID, "110105");
+        Intent intent = new Intent(AppApplication.getApp(), SupermarketActivity.class).putExtra("flag", "1");
+        SupermarketActivity malls = Robolectric.buildActivity(SupermarketActivity.class, intent).setup().get();
+        waitFor("the malls", () -> text(screen(malls)).contains("朝阳大悦城"));
+        assertFalse(text(screen(malls)).contains("涿州万达广场"));
+    }
+
+    @Test
+    public void aDistrictNotYetOpenShowsMerchantRecruitment() {
+        MainActivity main = home("定州市");
+        waitFor("the area check", () -> shadowOf(main).peekNextStartedActivity() != null);
+        ZhaoshangActivity recruit = next(main, ZhaoshangActivity.class);
+        recruit.findViewById(R.id.btn_zs).performClick();
+        ZSxiangqingActivity details = next(recruit, ZSxiangqingActivity.class);
+        assertTrue(recruit.isFinishing());
+        assertTrue(text(screen(details)).contains("入驻流程"));
+    }
+
+    @Test
+    public void anUnknownBuildingIsRefused() {
+        Intent intent = new Intent(AppApplication.getApp(), RefundActivity.class).putExtra("flag", "1").putExtra("storeid", "x");
+        Robolectric.buildActivity(RefundActivity.class, intent).setup();
+        waitFor("the refusal", () -> "没有该楼宇".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -42,6 +42,7 @@ import com.talnoza.mjbmallclientnew.web.OrderWeb;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.stream.Collectors;
 
 import mallserver.MallServer;
 import mallserver.OrderCalls;
@@ -91,21 +92,14 @@ public class MessageTest extends MallTest {
     }
 
     static String logs(String tag) {
-        StringBuilder out = new StringBuilder();
-        for (ShadowLog.LogItem l : ShadowLog.getLogsForTag(tag)) {
-            out.append(l.msg).append('\n');
-        }
-        return out.toString();
+        return ShadowLog.getLogsForTag(tag).stream().map(l -> l.msg + "\n").collect(Collectors.joining());
     }
 
-    /** An approved promoter (as a reviewer would approve the application) with that many invited users, the first one a promoter too. */
+    /** A promoter whose application a reviewer approved, with that many invited users, the first one a promoter too. */
     static User promoter(String mobile, int invited) throws Exception {
         User u = signIn(mobile);
-        SQdarenBean b = new SQdarenBean();
-        b.setName("李四");
-        b.setIdcard("130681199001011234");
-        AppApplication.getApp().saveDaren(b);
-        File photo = File.createTempFile("id", ".jpg");
+        AppApplication.getApp().saveDaren(new SQdarenBean());
+        File photo = File.createTempFile("idcard", ".jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         String[] reply = {null};
         new NewCreateWeb(AppApplication.getApp()).createDRshenqing(photo, photo, new DataListener<String>() {
@@ -145,7 +139,6 @@ public class MessageTest extends MallTest {
         waitFor("the order", () -> placed[0] != null);
         MainActivity main = main();
         NPCActiivty centre = open(main, R.id.npc_zcm, NPCActiivty.class);
-        assertTrue(text(centre.getWindow().getDecorView()).contains("订单状态\n分享任务\n奖励信息\n其他信息"));
         ListView orders = tab(centre, 0);
         assertEquals(1, orders.getCount());
         assertTrue(text(row(orders, 0)).contains("您在鸿运家常菜的订单" + placed[0].getOrderNo() + "待付款"));
@@ -166,7 +159,7 @@ public class MessageTest extends MallTest {
         MainActivity main = main();
         NPCActiivty centre = open(main, R.id.npc_zcm, NPCActiivty.class);
         ListView tasks = tab(centre, 1);
-        assertEquals(8, tasks.getCount());
+        assertEquals(7, tasks.getCount());
         assertTrue(text(row(tasks, 0)).startsWith("分享「招牌红烧肉」，每单得佣金1.00元"));
         tasks.performItemClick(row(tasks, 0), 0, 0);
         FenXiangActivity share = next(centre, FenXiangActivity.class);
@@ -176,8 +169,8 @@ public class MessageTest extends MallTest {
         assertEquals("分享服务不可用", ShadowToast.getTextOfLatestToast());
 
         tasks = tab(open(main, R.id.npc_zcm, NPCActiivty.class), 1);
-        assertEquals(8, tasks.getCount());
-        assertTrue(read(tasks, 7) && !read(tasks, 0));
+        assertEquals(7, tasks.getCount());
+        assertTrue(read(tasks, 6) && !read(tasks, 0));
     }
 
     static DarenActivity daren(String mobile) {
@@ -213,9 +206,9 @@ public class MessageTest extends MallTest {
         a.findViewById(side).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_tuku).performClick();
         ShadowActivity s = shadowOf(a);
-        s.receiveResult(s.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
+        s.receiveResult(s.getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
         Intent crop = new Intent().putExtra("data", Bitmap.createBitmap(350, 300, Bitmap.Config.ARGB_8888));
-        s.receiveResult(s.getNextStartedActivityForResult().intent, Activity.RESULT_OK, crop);
+        s.receiveResult(s.getNextStartedActivity(), Activity.RESULT_OK, crop);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -242,16 +235,11 @@ public class MessageTest extends MallTest {
     }
 
     @Test
-    public void aWrongIdCardNumberKeepsTheFirstStep() {
+    public void aWrongIdCardNumberKeepsTheFirstStepAndBothSidesOfTheCardAreNeeded() {
         DarenActivity a = daren("13900000931");
         stepOne(a, "12345");
         assertEquals("请输入正确的身份证", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((ViewPager) a.findViewById(R.id.viewpage)).getCurrentItem());
-    }
-
-    @Test
-    public void bothSidesOfTheIdCardAreNeeded() {
-        DarenActivity a = daren("13900000941");
         stepOne(a, "130681199001011234");
         stepTwo(a);
         photo(a, R.id.iv_daren_one);

@@ -21,15 +21,16 @@ import com.talnoza.mjbmallclientnew.Entity.TradeToItem;
 import com.talnoza.mjbmallclientnew.Entity.User;
 import com.talnoza.mjbmallclientnew.activity.MainActivity;
 import com.talnoza.mjbmallclientnew.activity.OkOrderActivity;
+import com.talnoza.mjbmallclientnew.activity.ProductDetailsActivity;
+import com.talnoza.mjbmallclientnew.activity.my.AddressManage;
 import com.talnoza.mjbmallclientnew.activity.my.CreateComment;
 import com.talnoza.mjbmallclientnew.activity.my.MyComment;
 import com.talnoza.mjbmallclientnew.activity.my.MyOrderList;
 import com.talnoza.mjbmallclientnew.app.AppApplication;
-import com.talnoza.mjbmallclientnew.app.ConfigName;
 import com.talnoza.mjbmallclientnew.fragment.ShopCarFragment;
 import com.talnoza.mjbmallclientnew.model.OrderListModel;
-import com.talnoza.mjbmallclientnew.utils.ConfigUtils;
 import com.talnoza.mjbmallclientnew.web.DataListener;
+import com.talnoza.mjbmallclientnew.web.UserWeb;
 import com.pingplusplus.android.PaymentActivity;
 
 import java.util.ArrayList;
@@ -41,6 +42,7 @@ import mallserver.OrderCalls;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -107,6 +109,26 @@ public class OrderTest extends MallTest {
         return no[0];
     }
 
+    /** An address of the user, made on the server. */
+    private static void addAddress(User u) {
+        boolean[] made = new boolean[1];
+        new UserWeb(AppApplication.getApp()).addAddress(u.getId(), "张三", "13900000799", "涿州市范阳路1号", "072750", new DataListener() {
+            @Override
+            public void onSuccess() {
+                made[0] = true;
+            }
+        });
+        waitFor("the address", () -> made[0]);
+    }
+
+    /** Picks the first address as the default on the address screen. */
+    private static void pick(AddressManage m) {
+        ListView lv = m.findViewById(R.id.listView);
+        waitFor("the address list", () -> lv.getChildCount() > 0);
+        lv.getChildAt(0).findViewById(R.id.checkbox).performClick();
+        assertTrue(m.isFinishing());
+    }
+
     /** The Ping++ payment the checkout screen starts, once the charge has come. */
     private static Intent payment(OkOrderActivity ok) {
         waitFor("Ping++", () -> shadowOf(ok).peekNextStartedActivityForResult() != null && shadowOf(ok)
@@ -134,6 +156,8 @@ public class OrderTest extends MallTest {
         assertNull("nothing selected, nothing ordered", shadowOf(ShopCarFragment.instance.getActivity()).getNextStartedActivity());
         v(R.id.shop_car_checkall).performClick();
         assertEquals("￥56.0", total.getText().toString());
+        v(R.id.tv_order).performClick();
+        assertEquals("请登录后下单", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         row(0, R.id.tv_menu).performClick();
         row(0, R.id.tv_jianhao).performClick();
         assertEquals("1", ((TextView) row(0, R.id.tv_shuzi)).getText().toString());
@@ -154,10 +178,8 @@ public class OrderTest extends MallTest {
 
     @Test
     public void checkoutFromTheCartSplitsByStoreAndLeavesTheOrdersUnpaid() {
-        signIn("13900000701");
-        ConfigUtils.putString(AppApplication.getApp(), ConfigName.DEFAULT_ADDRESS_ID, "a1");
-        ConfigUtils.putString(AppApplication.getApp(), ConfigName.DEFAULT_ADDRESS_NAME, "张三");
-        ConfigUtils.putString(AppApplication.getApp(), ConfigName.DEFAULT_ADDRESS_ADDR, "涿州市范阳路1号");
+        addAddress(signIn("13900000701"));
+        pick(Robolectric.buildActivity(AddressManage.class, new Intent().putExtra("TAG", 1)).setup().get());
         MainActivity main = cart(PORK, BEEF, item("g5", "布艺沙发", "2680.00", "s2", "1", "80.00"));
         row(2, R.id.checkbox).performClick();
         row(1, R.id.checkbox).performClick();
@@ -175,9 +197,9 @@ public class OrderTest extends MallTest {
         shadowOf(ok).receiveResult(pay, shadowOf(ping).getResultCode(), shadowOf(ping).getResultIntent());
         assertEquals("支付未完成，订单待付款", ShadowToast.getTextOfLatestToast());
         MyOrderList orders = next(ok, MyOrderList.class);
-        card(orders, "鸿运家常菜", R.id.btn_1);
+        card(orders, "美家家具城", R.id.btn_1);
         String list = text(orders.getWindow().getDecorView());
-        assertTrue(list, list.contains("美家家具城") && list.contains("￥2760.00") && list.contains("￥38.00"));
+        assertTrue(list, list.contains("￥2760.00") && list.contains("￥38.00") && list.contains("涿州市范阳路1号"));
         assertEquals(2, list.split("等待支付").length - 1);
         assertEquals(1, AppApplication.getApp().readShopcarList().size());
         assertEquals("g1", AppApplication.getApp().readShopcarList().get(0).getGoods_id());
@@ -185,14 +207,18 @@ public class OrderTest extends MallTest {
 
     @Test
     public void buyNowAsksForAnAddressForDeliveredGoods() {
-        signIn("13900000702");
-        ArrayList<OrderDemo> one = new ArrayList<>(Collections.singletonList(item("g4", "实木餐桌", "1280.00", "s2", "1", "50.00")));
-        ActivityController<OkOrderActivity> c = Robolectric.buildActivity(OkOrderActivity.class, new Intent()
-                .putExtra("productlist", one).putExtra("flag", "product").putExtra("shopaddress", "1")).setup();
+        addAddress(signIn("13900000702"));
+        ProductDetailsActivity p = ProductTest.product("g4");
+        p.findViewById(R.id.product_lijigoumai).performClick();
+        ProductTest.choose();
+        ActivityController<OkOrderActivity> c = Robolectric.buildActivity(OkOrderActivity.class, shadowOf(p).getNextStartedActivity()).setup();
+        assertTrue(text(c.get().getWindow().getDecorView()).contains("实付款：￥1330.00"));
         c.get().findViewById(R.id.tv_submit).performClick();
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
-        ConfigUtils.putString(AppApplication.getApp(), ConfigName.DEFAULT_ADDRESS_ID, "a2");
+        c.get().findViewById(R.id.ll_address).performClick();
+        pick(next(c.get(), AddressManage.class));
         c.pause().resume();
+        assertTrue(text(c.get().getWindow().getDecorView()).contains("收货地址：涿州市范阳路1号"));
         c.get().findViewById(R.id.tv_submit).performClick();
         assertTrue(payment(c.get()).getStringExtra(PaymentActivity.EXTRA_CHARGE).contains("\"amount\":133000"));
     }

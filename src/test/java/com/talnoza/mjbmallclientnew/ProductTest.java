@@ -11,9 +11,12 @@ import android.content.Intent;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.google.gson.JsonObject;
 import com.talnoza.mjbmallclientnew.Entity.OrderDemo;
+import com.talnoza.mjbmallclientnew.Entity.RecentlyLookBean;
 import com.talnoza.mjbmallclientnew.activity.MapActivity;
 import com.talnoza.mjbmallclientnew.activity.OkOrderActivity;
 import com.talnoza.mjbmallclientnew.activity.ProductDetailsActivity;
@@ -41,6 +44,13 @@ public class ProductTest extends MallTest {
     static ProductDetailsActivity product(String id) {
         Intent intent = new Intent(AppApplication.getApp(), ProductDetailsActivity.class).putExtra("bussId", id);
         return shown(Robolectric.buildActivity(ProductDetailsActivity.class, intent).setup().get());
+    }
+
+    static ShopDetailActivity shop(String id) {
+        Intent intent = new Intent(AppApplication.getApp(), ShopDetailActivity.class).putExtra("bussId", id);
+        ShopDetailActivity s = Robolectric.buildActivity(ShopDetailActivity.class, intent).setup().get();
+        waitFor("the shop", () -> !text(s.findViewById(R.id.tv_shopname)).startsWith("店铺名称"));
+        return s;
     }
 
     static ProductDetailsActivity shown(ProductDetailsActivity p) {
@@ -83,15 +93,20 @@ public class ProductTest extends MallTest {
     }
 
     @Test
-    public void favouriteIsKeptByTheServer() {
+    public void favouritesOfGoodsAndShopsAreKeptByTheServer() {
         signIn("13900000501");
         ProductDetailsActivity p = product("g2");
         p.findViewById(R.id.ib_shoucang).performClick();
         toast("收藏成功,请前往我的收藏查看");
-        ProductDetailsActivity again = product("g2");
-        assertTrue(screen(again), screen(again).contains("被收藏：1次"));
-        again.findViewById(R.id.ib_shoucang).performClick();
+        p.findViewById(R.id.ib_shoucang).performClick();
         assertEquals("您已经收藏过此商品", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen(product("g2")).contains("被收藏：1次"));
+        ShopDetailActivity s = shop("s2");
+        s.findViewById(R.id.iv_collection).performClick();
+        toast("收藏成功,请前往我的收藏查看");
+        s.findViewById(R.id.iv_collection).performClick();
+        assertEquals("您已经收藏过此店铺", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen(shop("s2")).contains("粉丝数量：1"));
     }
 
     @Test
@@ -154,9 +169,8 @@ public class ProductTest extends MallTest {
     public void theStoreShowsOnTheMap() {
         ProductDetailsActivity p = product("g1");
         p.findViewById(R.id.tv_address).performClick();
-        MapActivity map = next(p, MapActivity.class);
-        waitFor("the map", () -> true);
-        com.amap.api.maps.AMap aMap = ((com.amap.api.maps.MapView) map.findViewById(R.id.mapView)).getMap();
+        AMap aMap = ((MapView) next(p, MapActivity.class).findViewById(R.id.mapView)).getMap();
+        waitFor("the camera", () -> aMap.getCameraPosition().zoom == 16);
         Marker m = aMap.getMapScreenMarkers().get(0);
         assertEquals("鸿运家常菜", m.getSnippet());
         assertEquals(39.48, m.getPosition().latitude, 0.01);
@@ -187,17 +201,17 @@ public class ProductTest extends MallTest {
 
     @Test
     public void aShopListsItsGoodsByTabAndOpensThem() {
-        ProductDetailsActivity p = product("g1");
+        ProductDetailsActivity p = product("g6");
         p.findViewById(R.id.ll_dianpu).performClick();
         ShopDetailActivity s = next(p, ShopDetailActivity.class);
-        waitFor("the goods", () -> screen(s).contains("宫保鸡丁"));
-        assertTrue(screen(s), screen(s).contains("鸿运家常菜") && screen(s).contains("招牌红烧肉"));
+        waitFor("the goods", () -> screen(s).contains("牛肉盖饭"));
+        assertTrue(screen(s), screen(s).contains("好味快餐") && !screen(s).contains("已下架套餐"));
         s.findViewById(R.id.rb_3).performClick();
-        waitFor("the new goods", () -> !screen(s).contains("招牌红烧肉"));
-        ListView list = s.findViewById(R.id.myListView);
-        list.getChildAt(0).performClick();
-        ProductDetailsActivity g2 = shown(next(s, ProductDetailsActivity.class));
-        assertTrue(screen(g2).contains("宫保鸡丁"));
+        waitFor("no new goods", () -> !screen(s).contains("牛肉盖饭"));
+        s.findViewById(R.id.rb_2).performClick();
+        waitFor("all goods again", () -> screen(s).contains("牛肉盖饭"));
+        ((ListView) s.findViewById(R.id.myListView)).getChildAt(0).performClick();
+        assertTrue(screen(shown(next(s, ProductDetailsActivity.class))).contains("现炒牛肉盖饭"));
     }
 
     @Test
@@ -215,6 +229,14 @@ public class ProductTest extends MallTest {
         assertEquals(1, DbUtils.queryRecentData().size());
         r.findViewById(R.id.tv_save).performClick();
         assertEquals(0, list.getCount());
+        assertEquals(0, DbUtils.queryRecentData().size());
+    }
+
+    @Test
+    public void clearingAHistoryNeverStartedIsHarmless() throws Exception {
+        DbUtils.getDbManager().dropTable(RecentlyLookBean.class);
+        RecentlyLook r = Robolectric.buildActivity(RecentlyLook.class).setup().get();
+        r.findViewById(R.id.tv_save).performClick();
         assertFalse(screen(r).contains("最后一次浏览"));
     }
 }

@@ -19,13 +19,11 @@ import com.talnoza.mjbmallclientnew.Entity.DB_Area;
 import com.talnoza.mjbmallclientnew.Entity.DB_Province;
 import com.talnoza.mjbmallclientnew.R;
 import com.talnoza.mjbmallclientnew.app.AppApplication;
-import com.talnoza.mjbmallclientnew.app.ConfigName;
 import com.talnoza.mjbmallclientnew.base.AMapBaseActivity;
 import com.talnoza.mjbmallclientnew.db.DbUtils;
 import com.talnoza.mjbmallclientnew.fragment.HomeFragment;
 import com.talnoza.mjbmallclientnew.interfaces.CascadingMenuViewOnSelectListener;
 import com.talnoza.mjbmallclientnew.model.HomeModel;
-import com.talnoza.mjbmallclientnew.utils.ConfigUtils;
 import com.talnoza.mjbmallclientnew.web.CommonWeb;
 import com.talnoza.mjbmallclientnew.web.DataListener;
 import com.talnoza.mjbmallclientnew.widget.CascadingMenuPopWindow;
@@ -184,20 +182,14 @@ public class LocationActivity extends AMapBaseActivity implements View.OnClickLi
                 // The history entries are only made visible by onResume when the list has at least
                 // that many items, so index 0, 1 or 2 matches a visible entry.
                 HomeFragment.homeFragment.setTvLocation(historyList.get(0),1);
-                ConfigUtils.putString(LocationActivity.this, ConfigName.AREANAME, historyList
-                        .get(0));
                 finish();
                 break;
             case R.id.history_tv2:
                 HomeFragment.homeFragment.setTvLocation(historyList.get(1),1);
-                ConfigUtils.putString(LocationActivity.this, ConfigName.AREANAME, historyList
-                        .get(1));
                 finish();
                 break;
             case R.id.history_tv3:
                 HomeFragment.homeFragment.setTvLocation(historyList.get(2),1);
-                ConfigUtils.putString(LocationActivity.this, ConfigName.AREANAME, historyList
-                        .get(2));
                 finish();
                 break;
             case R.id.tv_select:
@@ -243,8 +235,8 @@ public class LocationActivity extends AMapBaseActivity implements View.OnClickLi
     }
 
     /**
-     * Applies a chosen area: records it in history, stores its id and name in the config, updates
-     * the home page label when that fragment exists, then closes the page.
+     * Applies a chosen area: records it in history and hands it to the home page, which stores it
+     * once the area is found open, then closes the page.
      */
     class NMCascadingMenuViewOnSelectListener implements CascadingMenuViewOnSelectListener<DB_Area> {
 
@@ -252,8 +244,6 @@ public class LocationActivity extends AMapBaseActivity implements View.OnClickLi
         public void getValue(DB_Area area) {
             location_tv.setText(area.getName());
             AppApplication.getApp().saveHistory(area.getName());
-            ConfigUtils.putString(LocationActivity.this, ConfigName.AREAID, area.getId());
-            ConfigUtils.putString(LocationActivity.this, ConfigName.AREANAME, area.getName());
             // The home fragment is reached through a static field, so it is checked before use
             // here.
             if (HomeFragment.homeFragment != null) {

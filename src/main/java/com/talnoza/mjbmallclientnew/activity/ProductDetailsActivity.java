@@ -434,8 +434,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements
                 share();
                 break;
             case R.id.ib_shoucang://收藏商品
-                // "20" is passed to addCollect as given. On success only the button background
-                // changes; isFavorite stays 0, so a later tap sends the request again.
+                // "20" is passed to addCollect as given.
                 if (isFavorite == 0) {
                     if (collectionModel == null) {
                         collectionModel = new CollectionModel(this);
@@ -444,7 +443,8 @@ public class ProductDetailsActivity extends AppCompatActivity implements
                         collectionModel.addCollect(mGoodsForDetails.getId(), "20", new DataListener() {
                             @Override
                             public void onSuccess() {
-                                ib_shoucang.setBackgroundResource(R.drawable.shoucang_red);
+                                ib_shoucang.setImageResource(R.drawable.shoucang_red);
+                                isFavorite = 1;
                             }
                         });
                     }

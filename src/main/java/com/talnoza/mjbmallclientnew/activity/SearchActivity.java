@@ -249,7 +249,7 @@ public class SearchActivity extends AMapBaseActivity implements View.OnClickList
     // single fix.
     mLocationOption.setOnceLocation(false);
     StatService.onResume(this);
-    mSliderLayout.stopAutoCycle();
+    mSliderLayout.startAutoCycle();
   }
 
   @Override
@@ -257,7 +257,7 @@ public class SearchActivity extends AMapBaseActivity implements View.OnClickList
     super.onPause();
     mLocationOption.setOnceLocation(true);
     StatService.onPause(this);
-    mSliderLayout.startAutoCycle();
+    mSliderLayout.stopAutoCycle();
 
   }
   @Override

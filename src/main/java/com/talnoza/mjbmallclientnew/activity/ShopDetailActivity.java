@@ -158,7 +158,8 @@ public class ShopDetailActivity extends BaseActivity implements CompoundButton.O
 						collectionModel.addCollect(shopInfo.getId(), "10", new DataListener() {
 									@Override
 									public void onSuccess() {
-										iv_collection.setBackgroundResource(R.drawable.shoucang_red);
+										iv_collection.setImageResource(R.drawable.shoucang_red);
+										isFavorite = 1;
 									}
 								}
 

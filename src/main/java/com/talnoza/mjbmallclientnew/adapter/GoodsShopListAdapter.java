@@ -44,8 +44,8 @@ public class GoodsShopListAdapter extends BaseAdapter {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Type 0 opens the shop details screen and type 1 opens the product screen. Both
-                // pass the store id as "bussId".
+                // Type 0 opens the shop details screen and type 1 opens the product screen, each
+                // with its own id as "bussId".
                 int type = getItemViewType(position);
                 if(type==0){
                     Intent intent = new Intent(context, ShopDetailActivity.class);
@@ -98,8 +98,7 @@ public class GoodsShopListAdapter extends BaseAdapter {
         if (list.get(position).getStoreVo()!=null){
             return list.get(position).getStoreVo().getId();
         }
-        // Returns null when there is no store object, and the extra is then null.
-        return null;
+        return list.get(position).getProductVo().getId();
     }
 
     @Override

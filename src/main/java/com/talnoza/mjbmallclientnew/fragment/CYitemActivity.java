@@ -101,17 +101,6 @@ public class CYitemActivity extends Activity implements View.OnClickListener {
 			ImageView image = (ImageView) view.findViewById(R.id.ivcyitem);
 			ImageLoader.getInstance().displayImage((String) data.getItmes().get(position),
 					image);
-			try {
-				// This sleep runs on the UI thread, blocking each row for one second while it is
-				// drawn.
-				Thread.sleep(1000);
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
-
-			// Calling notifyDataSetChanged from getView makes the list lay out again, which calls
-			// getView again.
-			notifyDataSetChanged();
 			return view;
 		}
 	}

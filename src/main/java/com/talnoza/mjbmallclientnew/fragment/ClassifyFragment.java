@@ -114,9 +114,7 @@ public class ClassifyFragment extends BaseFragment {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// Row positions are 0-based, but the requested id is position + 1, so tapping the
-				// first row requests "1" and the third row requests "3".
-				commweb.createTreeone((position + 1) + "",
+				commweb.createTreeone(list.get(position).getId(),
 						new DataListener<List<Treeone>>() {
 							@Override
 							public void onSuccess(List<Treeone> data) {
@@ -188,9 +186,8 @@ public class ClassifyFragment extends BaseFragment {
 	}
 
 	private void setChannelItemCY() {
-		// Fills the grid from locally stored user channels of type 0. Each grid tap opens
-		// CYitemActivity regardless of which cell was tapped.
-		ArrayList<ChannelItem> userChannelList = (ArrayList<ChannelItem>) ChannelManage
+		// Fills the grid from locally stored user channels of type 0; a tap opens that channel's projects.
+		final ArrayList<ChannelItem> userChannelList = (ArrayList<ChannelItem>) ChannelManage
 				.getManage(
 						AppApplication.getApp().getSQLHelper()).getUserChannel(
 						0);
@@ -204,6 +201,7 @@ public class ClassifyFragment extends BaseFragment {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				Intent intent = new Intent(getActivity(), CYitemActivity.class);
+				intent.putExtra("bussId", String.valueOf(userChannelList.get(position).getId()));
 				startActivity(intent);
 
 			}

@@ -183,6 +183,12 @@ public class GoodsModel extends BaseModel {
                 page=2;
                 dataListener.onSuccess();
             }
+
+            @Override
+            public void onSuccess() {
+                mGoodsEventAdapter.clear();
+                dataListener.onSuccess();
+            }
         });
     }
 

@@ -59,19 +59,16 @@ public class RelateInfoModel extends BaseModel {
     }
 
     /**
-     * Next page for loadMore; starts at 1 and is never reset by loadRelateInfo, so paging
-     * continues from wherever earlier loadMore calls left it.
+     * Next page for loadMore; the first load shows page 1, so it starts at 2.
      */
-    int page = 1;
+    int page = 2;
     /**
      * 加载更多
      * @param dataListener
      */
     public void loadMore(final String categoryId, final DataListener<List<News>> dataListener) {
 
-        // Page size here is 20 while the first load uses 10, so page numbers do not line up with
-        // the rows already shown.
-        commonWeb.getNewsList(categoryId, "2", "1", String.valueOf(page), "20", new DataListener<List<News>>() {
+        commonWeb.getNewsList(categoryId, "2", "1", String.valueOf(page), "10", new DataListener<List<News>>() {
             @Override
             public void onSuccess(List<News> data) {
                 relateInfoAdapter.appendToList(data);

@@ -103,9 +103,9 @@ public class CommonUtil {
 		int len = list.size();
 		if (len > 10) {
 
-			for (int i = 0; i < len - 10 - 1; i++) {
+			for (int i = 0; i < len - 10; i++) {
 
-				list.remove(i);
+				list.remove(0);
 
 			}
 

@@ -27,8 +27,7 @@ public class RecentlyLook extends BaseActivity {
 
 		ListView listView = (ListView) findViewById(R.id.listView);
 
-		// When the query returns null no adapter is created, and the clear button below relies on
-		// that adapter existing.
+		// When the query returns null (nothing viewed yet) no adapter is created.
 		list = DbUtils.queryRecentData();
 		if (list != null) {
 			recentlyLookListViewAdapter = new RecentlyLookListViewAdapter(this, list);
@@ -47,10 +46,10 @@ public class RecentlyLook extends BaseActivity {
 			DbUtils.deleteAllRecentData();
 
 			list = DbUtils.queryRecentData();
-			// If the first query returned null, the adapter was never created and this call
-			// throws.
-			recentlyLookListViewAdapter.setList(list);
-			recentlyLookListViewAdapter.notifyDataSetChanged();
+			if (recentlyLookListViewAdapter != null) {
+				recentlyLookListViewAdapter.setList(list);
+				recentlyLookListViewAdapter.notifyDataSetChanged();
+			}
 			break;
 
 		default:
