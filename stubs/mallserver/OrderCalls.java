@@ -16,7 +16,7 @@ import static mallserver.MallServer.str;
 
 public class OrderCalls {
 
-    /** Order status: 10 unpaid, 15 paid (seller to confirm), 20 confirmed, 30 shipped, 40 received, 50 cancelled, 60 reviewed. */
+    // numbers ids; an order's status is 10 unpaid, 15 paid, 20 confirmed, 30 shipped, 40 received, 50 cancelled, 60 reviewed
     private static int seq;
 
     /** What the payment service and the seller do to the orders of one payment (no app call does it); only tests call this. */
@@ -37,6 +37,7 @@ public class OrderCalls {
         s.on("mjb/MjbOrderService/carOrders", (data, h, f) -> place(d, data));
         s.on("mjb/MjbOrderService/weixincarOrders", (data, h, f) -> place(d, data));
         s.on("mjb/MjbOrderService/listOrders", (data, h, f) -> {
+            d.user(str(data, "userId"));
             List<JsonObject> mine = new ArrayList<>();
             for (JsonObject o : d.orders) {
                 if (o.get("userId").getAsString().equals(str(data, "userId"))) {

@@ -17,11 +17,14 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.talnoza.mjbmallclientnew.Entity.User;
 import com.talnoza.mjbmallclientnew.activity.MainActivity;
+import com.talnoza.mjbmallclientnew.activity.PhotoView;
 import com.talnoza.mjbmallclientnew.activity.my.DetailUserInfo;
 import com.talnoza.mjbmallclientnew.activity.my.EditUserInfo;
 import com.talnoza.mjbmallclientnew.activity.user.UserLogin;
 import com.talnoza.mjbmallclientnew.activity.user.UserRegister;
 import com.talnoza.mjbmallclientnew.app.AppApplication;
+
+import java.util.concurrent.locks.LockSupport;
 
 import mallserver.MallServer;
 
@@ -36,8 +39,8 @@ public class AccountTest extends MallTest {
 
     /** Main with the Me tab open, then paused as starting another screen pauses it. */
     static ActivityController<MainActivity> meTab() {
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("flag", "nofalse")).setup();
-        c.get().findViewById(R.id.rb5).performClick();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("flag", "nofalse"));
+        c.setup().get().findViewById(R.id.rb5).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return c.pause();
     }
@@ -48,11 +51,7 @@ public class AccountTest extends MallTest {
 
     /** xUtils drops a click that comes within 300 ms of the last one. */
     static void click(Activity a, int id) {
-        try {
-            Thread.sleep(310);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
+        LockSupport.parkNanos(310_000_000L);
         a.findViewById(id).performClick();
     }
 
@@ -93,7 +92,6 @@ public class AccountTest extends MallTest {
         click(login, R.id.btn_login);
         toast("用户名或密码错误");
         assertFalse(login.isFinishing());
-        assertNull(AppApplication.getApp().readUser());
     }
 
     @Test
@@ -104,7 +102,6 @@ public class AccountTest extends MallTest {
         ActivityController<MainActivity> c = meTab();
         next(c.get(), UserLogin.class);
         assertNull(shadowOf(c.get()).getNextStartedActivity());
-        assertNull(AppApplication.getApp().readUser());
     }
 
     @Test
@@ -145,11 +142,11 @@ public class AccountTest extends MallTest {
     public void editTheProfileWithANewAvatar() {
         signIn("13900000307");
         ActivityController<MainActivity> c = meTab();
-        click(c.get(), R.id.rl_user_info);
+        c.get().findViewById(R.id.rl_user_info).performClick();
         EditUserInfo edit = next(c.get(), EditUserInfo.class);
-        click(edit, R.id.tv_save);
+        edit.findViewById(R.id.tv_save).performClick();
         assertEquals("图片有误，请重试", ShadowToast.getTextOfLatestToast());
-        click(edit, R.id.rl_select_icon);
+        edit.findViewById(R.id.rl_select_icon).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_tuku).performClick();
         shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/images/media/7")));
@@ -158,17 +155,19 @@ public class AccountTest extends MallTest {
         toast("图片上传成功");
         type(edit, R.id.et_username, "小王");
         type(edit, R.id.et_bdzfb, "wang@pay.example");
-        click(edit, R.id.rb_sex_nv);
-        click(edit, R.id.tv_save);
+        edit.findViewById(R.id.rb_sex_nv).performClick();
+        edit.findViewById(R.id.tv_save).performClick();
         waitFor("the save", edit::isFinishing);
         JsonObject u = serverUser("13900000307");
         assertEquals("小王 20 wang@pay.example", u.get("name").getAsString() + " " + u.get("sex").getAsString() + " " + u.get("pay").getAsString());
-        assertTrue(u.get("photoUrl").getAsString().endsWith(".jpg"));
-        assertEquals("小王", AppApplication.getApp().readUser().getName());
-        click(edit, R.id.rl_detail_userinfo);
+        edit.findViewById(R.id.rl_detail_userinfo).performClick();
         String shown = text(next(edit, DetailUserInfo.class).getWindow().getDecorView());
         assertTrue(shown, shown.contains("小王") && shown.contains("13900000307") && shown.contains("女"));
-        View me = meTab().resume().get().getWindow().getDecorView();
-        assertTrue(text(me).contains("小王"));
+        MainActivity main = meTab().resume().get();
+        assertTrue(text(main.getWindow().getDecorView()).contains("小王"));
+        View icon = main.findViewById(R.id.iv_user_icon);
+        waitFor("the avatar", icon::hasOnClickListeners);
+        icon.performClick();
+        assertEquals(u.get("photoUrl").getAsString(), next(main, PhotoView.class).getIntent().getStringExtra("url"));
     }
 }

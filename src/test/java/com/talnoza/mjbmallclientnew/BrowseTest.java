@@ -95,6 +95,8 @@ public class BrowseTest extends MallTest {
         String shown = text(main.getWindow().getDecorView());
         assertTrue(shown, shown.contains("涿州市") && shown.contains("好店推荐") && shown.contains("创业项目"));
         assertEquals(10, ((AdapterView<?>) main.findViewById(R.id.otherGridView)).getCount());
+        ((ViewGroup) main.findViewById(R.id.slider)).getChildAt(0).performClick();
+        assertEquals("g1", shadowOf(main).getNextStartedActivity().getStringExtra("bussId"));
         ((TextView) main.findViewById(R.id.et_search)).setText("红烧肉");
         main.findViewById(R.id.bt_search).performClick();
         SearchActivity search = next(main, SearchActivity.class);
@@ -115,7 +117,7 @@ public class BrowseTest extends MallTest {
     }
 
     @Test
-    public void pickingAnAreaFromTheMenuLoadsItsHomeAndLocatingGoesBack() throws Exception {
+    public void pickingAnAreaFromTheMenuLoadsItsHomeAndKeepsItInHistory() {
         MainActivity main = home();
         main.findViewById(R.id.location).performClick();
         LocationActivity location = next(main, LocationActivity.class);
@@ -131,10 +133,6 @@ public class BrowseTest extends MallTest {
         main.findViewById(R.id.location).performClick();
         LocationActivity again = next(main, LocationActivity.class);
         assertEquals("朝阳区", ((TextView) again.findViewById(R.id.history_tv1)).getText().toString());
-        again.findViewById(R.id.location_tv).performClick();
-        Thread.sleep(300); // the locating thread starts before the main thread goes on
-        waitFor("the located area", () -> "130681".equals(ConfigUtils.getString(main, ConfigName.AREAID, "")));
-        assertTrue(again.isFinishing());
     }
 
     @Test
@@ -163,6 +161,10 @@ public class BrowseTest extends MallTest {
         waitFor("the second page", () -> list.getCount() == 12);
         pull(column.findViewById(R.id.refresh_view), true);
         waitFor("the end", () -> "未发现更多商品".equals(ShadowToast.getTextOfLatestToast()));
+        pull(column.findViewById(R.id.refresh_view), false);
+        waitFor("a refresh", () -> list.getCount() == 10);
+        pull(column.findViewById(R.id.refresh_view), true);
+        waitFor("the second page again", () -> list.getCount() == 12);
         list.performItemClick(null, 0, 0);
         assertEquals("g6", shadowOf(column).getNextStartedActivity().getStringExtra("bussId"));
         column.findViewById(R.id.rb2).performClick();

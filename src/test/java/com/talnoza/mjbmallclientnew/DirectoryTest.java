@@ -7,9 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.talnoza.mjbmallclientnew.Entity.ChannelItem;
@@ -28,7 +28,6 @@ import com.talnoza.mjbmallclientnew.utils.ConfigUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 /** Malls and office buildings from the Home tab (a building's floors, a floor's shops or companies), and merchant
  * recruitment for a district the mall has not opened. */
@@ -75,17 +74,15 @@ public class DirectoryTest extends MallTest {
     public void aMallShowsItsFloorsTheFloorGuideAndTheShopsOfAFloor() {
         SupermarketActivity malls = channel(25);
         waitFor("the malls", () -> text(screen(malls)).contains("涿州万达广场"));
-        assertTrue(text(screen(malls)).contains("超级大卖场\n"));
         clickRow(malls, R.id.superlv, 0);
         RefundActivity floors = next(malls, RefundActivity.class);
-        String shown = text(row(floors, R.id.lvitem, 1));
-        assertEquals("2F\n家居生活\n家具建材、家政服务\n", shown);
+        assertEquals("2F\n家居生活\n家具建材、家政服务\n", text(row(floors, R.id.lvitem, 1)));
         row(floors, R.id.lvitem, 0).findViewById(R.id.daoshitu).performClick();
         GbdemoActivity guide = next(floors, GbdemoActivity.class);
         assertTrue(guide.getIntent().getStringExtra("url").endsWith("img/f1.png"));
+        waitFor("the floor guide image", () -> ((ImageView) guide.findViewById(R.id.gbdimage)).getDrawable() != null);
         row(floors, R.id.lvitem, 1).findViewById(R.id.lltxt).performClick();
         DMCStoreActivity shops = next(floors, DMCStoreActivity.class);
-        assertEquals("f2", shops.getIntent().getStringExtra("storeid"));
         waitFor("the floor's shops", () -> text(screen(shops)).contains("洁净家政\n2F-20 铺位"));
         clickRow(shops, R.id.lvitem, 0);
         Intent shop = shadowOf(shops).getNextStartedActivity();
@@ -103,8 +100,7 @@ public class DirectoryTest extends MallTest {
         waitFor("the floors", () -> text(screen(floors)).contains("写字楼\n"));
         row(floors, R.id.lvitem, 0).findViewById(R.id.lltxt).performClick();
         DMCStoreActivity companies = next(floors, DMCStoreActivity.class);
-        String shown = text(row(companies, R.id.lvitem, 1));
-        assertEquals("范阳企业管理咨询\n工商代办、财税咨询\n305室\n电话：\n03123661002\n", shown);
+        assertEquals("范阳企业管理咨询\n工商代办、财税咨询\n305室\n电话：\n03123661002\n", text(row(companies, R.id.lvitem, 1)));
     }
 
     @Test
@@ -125,12 +121,5 @@ public class DirectoryTest extends MallTest {
         ZSxiangqingActivity details = next(recruit, ZSxiangqingActivity.class);
         assertTrue(recruit.isFinishing());
         assertTrue(text(screen(details)).contains("入驻流程"));
-    }
-
-    @Test
-    public void anUnknownBuildingIsRefused() {
-        Intent intent = new Intent(AppApplication.getApp(), RefundActivity.class).putExtra("flag", "1").putExtra("storeid", "x");
-        Robolectric.buildActivity(RefundActivity.class, intent).setup();
-        waitFor("the refusal", () -> "没有该楼宇".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -27,12 +27,10 @@ import com.talnoza.mjbmallclientnew.widget.LuckyPanView;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Random;
 
 import mallserver.DirectoryCalls;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,26 +41,20 @@ import org.robolectric.shadows.ShadowToast;
 /** The lucky draw, the API test screen on the Me tab, and the remaining screens. */
 public class DrawAndToolsTest extends MallTest {
 
-    /** The draw lands on the seeded prize whose weight range holds this number (the weights add up to 100). */
-    private static void luck(int n) {
+    /** Opens the draw, taps start and stop, and lets the wheel come to rest; the server's draw lands on the seeded
+     * prize whose weight range (of 100) holds n. */
+    private static MainActivitycj spin(int n) {
+        MainActivitycj cj = Robolectric.buildActivity(MainActivitycj.class).setup().get();
+        View button = cj.findViewById(R.id.id_start_btn);
         DirectoryCalls.luck = new Random() {
             @Override
             public int nextInt(int bound) {
                 return n;
             }
         };
-    }
-
-    @After
-    public void fairLuck() {
-        DirectoryCalls.luck = new Random();
-    }
-
-    /** Taps start, waits for the server's draw, taps stop and lets the wheel come to rest. */
-    private static MainActivitycj spin(MainActivitycj cj) {
-        View button = cj.findViewById(R.id.id_start_btn);
         button.performClick();
         waitFor("the draw", ((LuckyPanView) cj.findViewById(R.id.id_luckypan))::isStart);
+        DirectoryCalls.luck = new Random();
         button.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3300));
         return cj;
@@ -75,8 +67,7 @@ public class DrawAndToolsTest extends MallTest {
     @Test
     public void aWinningDrawTakesTheDeliveryDetails() {
         String me = signIn("13900001001").getId();
-        luck(0);
-        spin(Robolectric.buildActivity(MainActivitycj.class).setup().get());
+        spin(0);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View form = popup.getContentView();
         assertTrue(text(form).contains("一等奖\n您的奖品是智能手机一份"));
@@ -92,32 +83,27 @@ public class DrawAndToolsTest extends MallTest {
         waitFor("the details to be taken", () -> !popup.isShowing());
         assertEquals("您的信息已经提交，请耐心等待奖品发货~", ShadowToast.getTextOfLatestToast());
         JsonObject draw = new ArrayList<>(DirectoryCalls.draws.values()).get(DirectoryCalls.draws.size() - 1);
-        assertEquals(me + " 智能手机 张三 13900001001 涿州市范阳路1号", String.join(" ", draw.get("userId").getAsString(),
-                draw.get("product").getAsString(), draw.get("userName").getAsString(),
-                draw.get("userPhone").getAsString(), draw.get("address").getAsString()));
+        assertEquals(me + "智能手机张三13900001001涿州市范阳路1号", draw.get("userId").getAsString() + draw.get("product").getAsString()
+                + draw.get("userName").getAsString() + draw.get("userPhone").getAsString() + draw.get("address").getAsString());
     }
 
     @Test
     public void aLosingDrawSaysSoAndTheScreenGivesOneDrawOnly() {
         signIn("13900001002");
-        luck(99);
-        MainActivitycj cj = spin(Robolectric.buildActivity(MainActivitycj.class).setup().get());
+        MainActivitycj cj = spin(99);
         assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("很遗憾您未中奖"));
         cj.findViewById(R.id.id_start_btn).performClick();
         waitFor("the second answer", () -> text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("次数不足"));
         assertFalse(((LuckyPanView) cj.findViewById(R.id.id_luckypan)).isStart());
     }
 
-    /** What the API test screen's replies left: the app's log lines and toasts. */
-    private static String answers() {
+    /** The app's log lines that the API test screen's replies leave. */
+    private static String logs() {
         StringBuilder out = new StringBuilder();
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
             if (item.type == Log.ERROR && item.tag.matches("BaseWeb|sadasdaslist|DASDASD|sadasdas")) {
                 out.append(item.msg).append('\n');
             }
-        }
-        for (android.widget.Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-            out.append(ShadowToast.getTextOfLatestToast().isEmpty() ? "" : "").append(shadowOf(t).text()).append('\n');
         }
         return out.toString();
     }
@@ -132,12 +118,15 @@ public class DrawAndToolsTest extends MallTest {
         signIn("13900001003");
         int[] buttons = {R.id.test2, R.id.test3, R.id.test4, R.id.test7, R.id.test8, R.id.test9, R.id.test10,
                 R.id.test11, R.id.test12, R.id.test13};
+        StringBuilder toasts = new StringBuilder();
         for (int id : buttons) {
-            int before = answers().split("\n").length;
+            int logged = logs().length(), shown = ShadowToast.shownToastCount();
             tests.findViewById(id).performClick();
-            waitFor("an answer to " + tests.getResources().getResourceEntryName(id), () -> answers().split("\n").length > before);
+            waitFor("an answer to " + tests.getResources().getResourceEntryName(id),
+                    () -> logs().length() > logged || ShadowToast.shownToastCount() > shown);
+            toasts.append(ShadowToast.shownToastCount() > shown ? ShadowToast.getTextOfLatestToast() + "\n" : "");
         }
-        String all = answers();
+        String all = logs() + toasts;
         System.out.println(all);
         assertFalse(all, all.contains("no such call") || all.contains("网络"));
         assertTrue(all, all.contains("没有该楼宇") && all.contains("没有该楼层") && all.contains("没有该中奖记录"));
@@ -152,14 +141,11 @@ public class DrawAndToolsTest extends MallTest {
         HttpDemoActivity.instance.setTv(null);
         assertEquals("null\n", text(HttpDemoActivity.instance.findViewById(R.id.tv)));
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        List<Fragment> shown = new ArrayList<>();
-        for (Fragment f : new Fragment[]{new ProductShowFragment(), new ZStwoFragment()}) {
-            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commit();
-            host.getSupportFragmentManager().executePendingTransactions();
-            shown.add(f);
-        }
-        assertTrue(text(shown.get(0).getView()).contains("商品详情"));
-        shown.get(1).getView().findViewById(R.id.btn_zs).performClick();
+        Fragment product = new ProductShowFragment(), recruit = new ZStwoFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, product).add(android.R.id.content, recruit).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(text(product.getView()).contains("商品详情"));
+        recruit.getView().findViewById(R.id.btn_zs).performClick();
         assertEquals("nofalse", shadowOf(host).getNextStartedActivity().getStringExtra("flag"));
         assertTrue(host.isFinishing());
     }

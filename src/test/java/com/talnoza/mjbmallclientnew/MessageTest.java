@@ -150,7 +150,7 @@ public class MessageTest extends MallTest {
         assertEquals(2, orders.getCount());
         assertTrue(text(row(orders, 0)).contains("已发货") && !read(orders, 0));
         assertTrue(text(row(orders, 1)).contains("待付款") && read(orders, 1));
-        Robolectric.buildActivity(NPCXQActivity.class).setup();
+        assertTrue(text(Robolectric.buildActivity(NPCXQActivity.class).setup().get().getWindow().getDecorView()).contains("订单消息详情"));
     }
 
     @Test
@@ -232,6 +232,9 @@ public class MessageTest extends MallTest {
                 + sent.getGender() + " " + sent.getIdcard() + " " + sent.getZfb() + " " + sent.getArea() + " " + sent.getAreaid());
         ListView other = tab(open(main(), R.id.npc_zcm, NPCActiivty.class), 3);
         assertTrue(text(row(other, 0)).contains("您的转型达人申请已提交，请等待审核"));
+        other.performItemClick(row(other, 0), 0, 0);
+        other = tab(open(main(), R.id.npc_zcm, NPCActiivty.class), 3);
+        assertTrue(other.getCount() == 1 && read(other, 0));
     }
 
     @Test

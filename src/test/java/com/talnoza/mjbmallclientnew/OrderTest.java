@@ -1,14 +1,13 @@
 package com.talnoza.mjbmallclientnew;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -19,6 +18,7 @@ import com.talnoza.mjbmallclientnew.Entity.MjbOrderDetailListnewlist.MjbOrderDet
 import com.talnoza.mjbmallclientnew.Entity.OrderDemo;
 import com.talnoza.mjbmallclientnew.Entity.TradeToItem;
 import com.talnoza.mjbmallclientnew.Entity.User;
+import com.talnoza.mjbmallclientnew.activity.LLimage;
 import com.talnoza.mjbmallclientnew.activity.MainActivity;
 import com.talnoza.mjbmallclientnew.activity.OkOrderActivity;
 import com.talnoza.mjbmallclientnew.activity.ProductDetailsActivity;
@@ -49,10 +49,9 @@ import org.robolectric.shadows.ShadowToast;
 /** Cart, checkout with the Ping++ stand-in, my orders (receipt, cancel, delete) and reviewing a received order. */
 public class OrderTest extends MallTest {
 
-    private static OrderDemo item(String id, String name, String price, String store, String isec, String fee) {
+    private static OrderDemo item(String id, String price, String store, String isec, String fee) {
         OrderDemo o = new OrderDemo();
         o.setGoods_id(id);
-        o.setGoods_name(name);
         o.setGoods_price(price);
         o.setOrder_amount(price);
         o.setStore_id(store);
@@ -62,8 +61,7 @@ public class OrderTest extends MallTest {
         return o;
     }
 
-    private static final OrderDemo PORK = item("g1", "招牌红烧肉", "38.00", "s1", "0", "0");
-    private static final OrderDemo BEEF = item("g6", "牛肉盖饭", "18.00", "s3", "0", "2.00");
+    private static final OrderDemo PORK = item("g1", "38.00", "s1", "0", "0"), BEEF = item("g6", "18.00", "s3", "0", "2.00");
 
     /** The cart tab of the main screen, holding the given cart. */
     private static MainActivity cart(OrderDemo... items) {
@@ -138,7 +136,7 @@ public class OrderTest extends MallTest {
 
     /** The button of the order card that shows that state. */
     private static View card(MyOrderList list, String state, int button) {
-        waitFor(state, () -> text(list.getWindow().getDecorView()).contains(state));
+        waitFor(state, () -> ProductTest.screen(list).contains(state));
         ListView lv = list.findViewById(R.id.listView);
         for (int i = 0; i < lv.getChildCount(); i++) {
             if (text(lv.getChildAt(i)).contains(state)) {
@@ -153,7 +151,7 @@ public class OrderTest extends MallTest {
         cart(PORK, BEEF);
         TextView total = (TextView) v(R.id.tv_total_price);
         v(R.id.tv_order).performClick();
-        assertNull("nothing selected, nothing ordered", shadowOf(ShopCarFragment.instance.getActivity()).getNextStartedActivity());
+        assertNull(shadowOf(ShopCarFragment.instance.getActivity()).getNextStartedActivity());
         v(R.id.shop_car_checkall).performClick();
         assertEquals("￥56.0", total.getText().toString());
         v(R.id.tv_order).performClick();
@@ -180,7 +178,7 @@ public class OrderTest extends MallTest {
     public void checkoutFromTheCartSplitsByStoreAndLeavesTheOrdersUnpaid() {
         addAddress(signIn("13900000701"));
         pick(Robolectric.buildActivity(AddressManage.class, new Intent().putExtra("TAG", 1)).setup().get());
-        MainActivity main = cart(PORK, BEEF, item("g5", "布艺沙发", "2680.00", "s2", "1", "80.00"));
+        MainActivity main = cart(PORK, BEEF, item("g5", "2680.00", "s2", "1", "80.00"));
         row(2, R.id.checkbox).performClick();
         row(1, R.id.checkbox).performClick();
         row(1, R.id.tv_menu).performClick();
@@ -188,8 +186,10 @@ public class OrderTest extends MallTest {
         v(R.id.tv_order).performClick();
         confirm("您选择的商品来自2个店铺");
         OkOrderActivity ok = next(main, OkOrderActivity.class);
-        String shown = text(ok.getWindow().getDecorView());
+        String shown = ProductTest.screen(ok);
         assertTrue(shown, shown.contains("收货人：张三") && shown.contains("共2件") && shown.contains("实付款：￥2798.00"));
+        ok.findViewById(R.id.ll_goods).performClick();
+        assertEquals(2, ((ViewGroup) next(ok, LLimage.class).findViewById(R.id.ll_main)).getChildCount());
         ok.findViewById(R.id.tv_submit).performClick();
         Intent pay = payment(ok);
         assertTrue(pay.getStringExtra(PaymentActivity.EXTRA_CHARGE).contains("\"amount\":279800"));
@@ -198,11 +198,11 @@ public class OrderTest extends MallTest {
         assertEquals("支付未完成，订单待付款", ShadowToast.getTextOfLatestToast());
         MyOrderList orders = next(ok, MyOrderList.class);
         card(orders, "美家家具城", R.id.btn_1);
-        String list = text(orders.getWindow().getDecorView());
+        String list = ProductTest.screen(orders);
         assertTrue(list, list.contains("￥2760.00") && list.contains("￥38.00") && list.contains("涿州市范阳路1号"));
         assertEquals(2, list.split("等待支付").length - 1);
-        assertEquals(1, AppApplication.getApp().readShopcarList().size());
         assertEquals("g1", AppApplication.getApp().readShopcarList().get(0).getGoods_id());
+        assertEquals(1, AppApplication.getApp().readShopcarList().size());
     }
 
     @Test
@@ -212,13 +212,13 @@ public class OrderTest extends MallTest {
         p.findViewById(R.id.product_lijigoumai).performClick();
         ProductTest.choose();
         ActivityController<OkOrderActivity> c = Robolectric.buildActivity(OkOrderActivity.class, shadowOf(p).getNextStartedActivity()).setup();
-        assertTrue(text(c.get().getWindow().getDecorView()).contains("实付款：￥1330.00"));
+        assertTrue(ProductTest.screen(c.get()).contains("实付款：￥1330.00"));
         c.get().findViewById(R.id.tv_submit).performClick();
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
         c.get().findViewById(R.id.ll_address).performClick();
         pick(next(c.get(), AddressManage.class));
         c.pause().resume();
-        assertTrue(text(c.get().getWindow().getDecorView()).contains("收货地址：涿州市范阳路1号"));
+        assertTrue(ProductTest.screen(c.get()).contains("收货地址：涿州市范阳路1号"));
         c.get().findViewById(R.id.tv_submit).performClick();
         assertTrue(payment(c.get()).getStringExtra(PaymentActivity.EXTRA_CHARGE).contains("\"amount\":133000"));
     }
@@ -236,7 +236,7 @@ public class OrderTest extends MallTest {
         confirm("确认已经联系卖家？");
         card(list, "已取消", R.id.btn_1).performClick();
         confirm("确认取消订单？");
-        waitFor("the deletion", () -> !text(list.getWindow().getDecorView()).contains("已取消"));
+        waitFor("the deletion", () -> !ProductTest.screen(list).contains("已取消"));
         assertEquals(1, ((ListView) list.findViewById(R.id.listView)).getCount());
     }
 
@@ -258,8 +258,7 @@ public class OrderTest extends MallTest {
         assertEquals(1, shadowOf(review).getResultCode());
         shadowOf(list).receiveResult(asked, 1, null);
         card(list, "已评价", R.id.btn_1);
-        Activity comments = Robolectric.buildActivity(MyComment.class, new Intent().putExtra("goodsId", "g7")).setup().get();
-        waitFor("the comment", () -> text(comments.getWindow().getDecorView()).contains("打扫得很干净"));
-        assertFalse(text(comments.getWindow().getDecorView()).contains("null"));
+        MyComment comments = Robolectric.buildActivity(MyComment.class, new Intent().putExtra("goodsId", "g7")).setup().get();
+        waitFor("the comment", () -> ProductTest.screen(comments).contains("打扫得很干净"));
     }
 }

@@ -239,12 +239,12 @@ public class ShopCarFragment extends BaseFragment implements View.OnClickListene
 					// Also refills temp with the distinct store ids, which is passed on to
 					// OkOrderActivity.
 					final List<List<OrderDemo>> orderlist = splitOrderList(mainorderList);
+					shopaddress = "0";
 					for(int i=0; i< orderlist.size(); i++){
 						List<OrderDemo> test = orderlist.get(i);
 
 						for(int j=0; j< test.size(); j++){
-							// shopaddress becomes "1" if any selected item has isec "1"; it is
-							// never set back to "0" within this fragment.
+							// shopaddress becomes "1" if any selected item has isec "1".
 							if(test.get(j).getIsec().equals("1")){
 								shopaddress = "1";
 							}

@@ -54,6 +54,7 @@ public class HomeModel extends BaseModel {
      * 按人气排序本地业务，如住宿，美食或美妆等
      */
     public void requestHomeColumnDataByHot( String area_id,String areaPosId,final DataListener<List<HomeBenaNewCate>> dataListener){
+        pageNo1=1;
         commonWeb.loadHomeColumnData(area_id,"1",areaPosId,"10",dataListener);
     }
 
@@ -61,6 +62,7 @@ public class HomeModel extends BaseModel {
      * 按信用排序本地业务，如住宿，美食或美妆等
      */
     public void requestHomeColumnDataByCredit( String area_id,String areaPosId,final DataListener<List<HomeBenaNewCate>> dataListener){
+        pageNo2=1;
         commonWeb.loadHomeColumnData(area_id,"1",areaPosId,"20",dataListener);
     }
 
@@ -68,6 +70,7 @@ public class HomeModel extends BaseModel {
      * 按活动排序本地业务，如住宿，美食或美妆等
      */
     public void requestHomeColumnDataByActive( String area_id,String areaPosId,final DataListener<List<HomeBenaNewCate>> dataListener){
+        pageNo3=1;
         commonWeb.loadHomeColumnData(area_id,"1",areaPosId,"30",dataListener);
     }
 
