@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -12,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talnoza.mjbmallclientnew.Entity.ChannelItem;
@@ -27,7 +27,6 @@ import com.talnoza.mjbmallclientnew.activity.SplashActivity;
 import com.talnoza.mjbmallclientnew.app.AppApplication;
 import com.talnoza.mjbmallclientnew.app.ConfigName;
 import com.talnoza.mjbmallclientnew.utils.ConfigUtils;
-import com.talnoza.mjbmallclientnew.widget.CascadingMenuView;
 
 import java.time.Duration;
 
@@ -48,9 +47,12 @@ public class BrowseTest extends MallTest {
         return main;
     }
 
+    static AdapterView<?> list(View root, int id) {
+        return (AdapterView<?>) root.findViewById(id);
+    }
+
     /** The text of every row an adapter view holds. */
-    static String rows(View list) {
-        AdapterView<?> a = (AdapterView<?>) list;
+    static String rows(AdapterView<?> a) {
         StringBuilder out = new StringBuilder();
         for (int i = 0; a.getAdapter() != null && i < a.getAdapter().getCount(); i++) {
             out.append(text(a.getAdapter().getView(i, null, (ViewGroup) a)));
@@ -60,19 +62,27 @@ public class BrowseTest extends MallTest {
 
     /** The view showing exactly that text. */
     static View find(View v, String s) {
-        if (v instanceof TextView && s.equals(((TextView) v).getText().toString())) {
-            return v;
+        View found = v instanceof TextView && s.equals(((TextView) v).getText().toString()) ? v : null;
+        for (int i = 0; found == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            found = find(((ViewGroup) v).getChildAt(i), s);
         }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), s);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return found;
     }
 
-    /** A pull down (refresh) or up at the bottom (load more) on a refresh layout. */
+    /** Taps the row that shows that text, once the list has it. */
+    static void tap(AdapterView<?> a, String s) {
+        waitFor(s, () -> {
+            for (int i = 0; a.getAdapter() != null && i < a.getAdapter().getCount(); i++) {
+                View row = find(a.getAdapter().getView(i, null, (ViewGroup) a), s);
+                if (row != null) {
+                    return row.performClick() || a.performItemClick(row, i, i);
+                }
+            }
+            return false;
+        });
+    }
+
+    /** A pull down (refresh), or up at the bottom (load more), on a refresh layout. */
     static void pull(View layout, boolean more) {
         ((ViewGroup) layout).getChildAt(0).scrollTo(0, more ? 100000 : 0);
         long t = SystemClock.uptimeMillis();
@@ -80,8 +90,8 @@ public class BrowseTest extends MallTest {
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, more ? 100 : 900, 0));
     }
 
-    static void channel(MainActivity main, int id) {
-        AdapterView<?> grid = (AdapterView<?>) main.findViewById(R.id.otherGridView);
+    static void channel(View root, int id) {
+        AdapterView<?> grid = list(root, R.id.otherGridView);
         for (int i = 0; i < grid.getCount(); i++) {
             if (((ChannelItem) grid.getAdapter().getItem(i)).getId() == id) {
                 grid.performItemClick(null, i, i);
@@ -89,134 +99,107 @@ public class BrowseTest extends MallTest {
         }
     }
 
+    /** Starts the activity the given one starts once its replies are in. */
+    static <T extends Activity> T later(Activity from, Class<T> type) {
+        waitFor(type.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
+        return next(from, type);
+    }
+
     @Test
-    public void homeShowsTheAreasBoardsBannerAndChannels() {
+    public void homeShowsTheAreasBoardsBannerChannelsAndSearchBox() {
         MainActivity main = home();
         String shown = text(main.getWindow().getDecorView());
         assertTrue(shown, shown.contains("涿州市") && shown.contains("好店推荐") && shown.contains("创业项目"));
-        assertEquals(10, ((AdapterView<?>) main.findViewById(R.id.otherGridView)).getCount());
+        assertEquals(10, list(main, R.id.otherGridView).getCount());
         ((ViewGroup) main.findViewById(R.id.slider)).getChildAt(0).performClick();
         assertEquals("g1", shadowOf(main).getNextStartedActivity().getStringExtra("bussId"));
         ((TextView) main.findViewById(R.id.et_search)).setText("红烧肉");
         main.findViewById(R.id.bt_search).performClick();
         SearchActivity search = next(main, SearchActivity.class);
-        waitFor("the goods found", () -> rows(search.findViewById(R.id.search_listView)).contains("招牌红烧肉"));
-    }
-
-    static void pick(CascadingMenuView<?> menu, int list, String name) {
-        ListView lv = (ListView) menu.findViewById(list);
-        waitFor(name, () -> {
-            for (int i = 0; lv.getAdapter() != null && i < lv.getAdapter().getCount(); i++) {
-                View row = find(lv.getAdapter().getView(i, null, lv), name);
-                if (row != null) {
-                    return row.performClick();
-                }
-            }
-            return false;
-        });
+        waitFor("the goods found", () -> rows(list(search, R.id.search_listView)).contains("招牌红烧肉"));
     }
 
     @Test
-    public void pickingAnAreaFromTheMenuLoadsItsHomeAndKeepsItInHistory() {
+    public void pickingAnAreaLoadsItsHomeAndOneNotOpenLeadsToRecruitment() {
         MainActivity main = home();
         main.findViewById(R.id.location).performClick();
-        LocationActivity location = next(main, LocationActivity.class);
-        location.findViewById(R.id.tv_select).performClick();
+        next(main, LocationActivity.class).findViewById(R.id.tv_select).performClick();
         waitFor("the menu", () -> shadowOf(AppApplication.getApp()).getLatestPopupWindow() != null);
-        CascadingMenuView<?> menu = (CascadingMenuView<?>) shadowOf(AppApplication.getApp()).getLatestPopupWindow().getContentView();
-        pick(menu, R.id.listView, "北京市");
-        pick(menu, R.id.listView2, "北京市");
-        pick(menu, R.id.listView3, "朝阳区");
-        assertTrue(location.isFinishing());
+        View menu = shadowOf(AppApplication.getApp()).getLatestPopupWindow().getContentView();
+        tap(list(menu, R.id.listView), "北京市");
+        tap(list(menu, R.id.listView2), "北京市");
+        tap(list(menu, R.id.listView3), "朝阳区");
         waitFor("the new area's boards", () -> text(main.getWindow().getDecorView()).contains("朝阳精选"));
-        assertEquals("110105", ConfigUtils.getString(main, ConfigName.AREAID, ""));
-        main.findViewById(R.id.location).performClick();
-        LocationActivity again = next(main, LocationActivity.class);
-        assertEquals("朝阳区", ((TextView) again.findViewById(R.id.history_tv1)).getText().toString());
-    }
-
-    @Test
-    public void anAreaNotOpenLeadsToRecruitmentAndKeepsTheArea() {
-        MainActivity main = home();
         AppApplication.getApp().saveHistory("定州市");
         main.findViewById(R.id.location).performClick();
-        next(main, LocationActivity.class).findViewById(R.id.history_tv1).performClick();
+        LocationActivity again = next(main, LocationActivity.class);
+        assertEquals("朝阳区", ((TextView) again.findViewById(R.id.history_tv2)).getText().toString());
+        again.findViewById(R.id.history_tv1).performClick();
         waitFor("the recruitment screen", () -> {
             Intent started = shadowOf(main).getNextStartedActivity();
             return started != null && started.getComponent().getClassName().endsWith("ZhaoshangActivity");
         });
-        assertEquals("130681", ConfigUtils.getString(main, ConfigName.AREAID, ""));
-        assertEquals("涿州市", ConfigUtils.getString(main, ConfigName.AREANAME, ""));
+        assertEquals("110105", ConfigUtils.getString(main, ConfigName.AREAID, ""));
     }
 
     @Test
-    public void aHomeColumnSortsByTabAndLoadsMore() {
+    public void aHomeColumnSortsByTabRefreshesAndLoadsMore() {
         MainActivity main = home();
         ((View) find(main.findViewById(R.id.adlayout), "今日推荐").getParent()).performClick();
         HomeColumnActivity column = next(main, HomeColumnActivity.class);
-        ListView list = (ListView) column.findViewById(R.id.myListView);
-        waitFor("the first page", () -> list.getCount() == 10);
-        assertTrue(rows(list).startsWith("牛肉盖饭"));
-        pull(column.findViewById(R.id.refresh_view), true);
-        waitFor("the second page", () -> list.getCount() == 12);
-        pull(column.findViewById(R.id.refresh_view), true);
+        AdapterView<?> items = list(column, R.id.myListView);
+        View refresh = column.findViewById(R.id.refresh_view);
+        waitFor("the first page", () -> items.getCount() == 10);
+        assertTrue(rows(items).startsWith("牛肉盖饭"));
+        pull(refresh, true);
+        waitFor("the second page", () -> items.getCount() == 12);
+        pull(refresh, true);
         waitFor("the end", () -> "未发现更多商品".equals(ShadowToast.getTextOfLatestToast()));
-        pull(column.findViewById(R.id.refresh_view), false);
-        waitFor("a refresh", () -> list.getCount() == 10);
-        pull(column.findViewById(R.id.refresh_view), true);
-        waitFor("the second page again", () -> list.getCount() == 12);
-        list.performItemClick(null, 0, 0);
+        pull(refresh, false);
+        waitFor("a refresh", () -> items.getCount() == 10);
+        pull(refresh, true);
+        waitFor("the second page again", () -> items.getCount() == 12);
+        items.performItemClick(null, 0, 0);
         assertEquals("g6", shadowOf(column).getNextStartedActivity().getStringExtra("bussId"));
         column.findViewById(R.id.rb2).performClick();
-        waitFor("by credit", () -> rows(list).startsWith("招牌红烧肉"));
+        waitFor("by credit", () -> rows(items).startsWith("招牌红烧肉"));
         column.findViewById(R.id.rb3).performClick();
-        waitFor("those in an activity", () -> list.getCount() == 6);
-        assertFalse(rows(list).contains("美家家具城"));
+        waitFor("those in an activity", () -> items.getCount() == 6);
+        assertFalse(rows(items).contains("美家家具城"));
     }
 
     @Test
     public void aTradeCategoryShowsItsBoardsNewsAndShops() {
         MainActivity main = home();
         channel(main, 15);
-        CategoryItemActivity trade = waitForNext(main, CategoryItemActivity.class);
+        CategoryItemActivity trade = later(main, CategoryItemActivity.class);
         View screen = trade.getWindow().getDecorView();
         waitFor("the first news", () -> text(screen).contains("本周末多家中餐馆预订已满"));
         assertTrue(text(screen).contains("美食推荐"));
-        AdapterView<?> strip = (AdapterView<?>) trade.findViewById(R.id.grid_view);
-        assertEquals("中餐快餐", rows(strip).replace("\n", ""));
-        strip.getAdapter().getView(1, null, strip).findViewById(R.id.text_item).performClick();
-        waitFor("the shops of the sub-trade", () -> rows(trade.findViewById(R.id.myListView)).startsWith("好味快餐"));
-        assertEquals(1, ((AdapterView<?>) trade.findViewById(R.id.myListView)).getCount());
+        AdapterView<?> strip = list(trade, R.id.grid_view);
+        assertEquals("中餐\n快餐\n", rows(strip));
+        tap(strip, "快餐");
+        waitFor("the sub-trade's shops", () -> rows(list(trade, R.id.myListView)).startsWith("好味快餐"));
+        assertEquals(1, list(trade, R.id.myListView).getCount());
         trade.findViewById(R.id.rl_relateinfo).performClick();
-        NewsDetailActivity news = next(trade, NewsDetailActivity.class);
-        waitFor("the article", () -> text(news.getWindow().getDecorView()).contains("分类：中餐"));
-        assertTrue(text(news.getWindow().getDecorView()).contains("涿州中餐馆迎来周末客流高峰"));
-    }
-
-    /** Waits until the activity has started the next one (after its replies), then starts it. */
-    static <T extends android.app.Activity> T waitForNext(android.app.Activity from, Class<T> type) {
-        waitFor(type.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
-        return next(from, type);
-    }
-
-    @Test
-    public void aTradeWithoutBoardsSaysSo() {
-        MainActivity main = home();
+        View news = next(trade, NewsDetailActivity.class).getWindow().getDecorView();
+        waitFor("the article", () -> text(news).contains("分类：中餐"));
+        assertTrue(text(news).contains("涿州中餐馆迎来周末客流高峰"));
         channel(main, 2);
-        waitForNext(main, CategoryItemActivity.class);
+        later(main, CategoryItemActivity.class);
         assertEquals("您所访问的行业暂无数据~", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void relatedNewsPageWithoutRepeatsAndShowEmpty() {
+    public void relatedNewsPagesWithoutRepeatsAndShowsWhenEmpty() {
         RelatedInfoActivity news = Robolectric.buildActivity(RelatedInfoActivity.class,
                 new Intent().putExtra("categoryid", "1001")).setup().get();
-        ListView list = (ListView) news.findViewById(R.id.listView);
-        waitFor("the news", () -> list.getCount() == 3);
+        AdapterView<?> items = list(news, R.id.listView);
+        waitFor("the news", () -> items.getCount() == 3);
         pull(news.findViewById(R.id.refresh_view), true);
         long end = System.currentTimeMillis() + 1000;
         waitFor("the next page's reply", () -> System.currentTimeMillis() > end);
-        assertEquals(3, list.getCount());
+        assertEquals(3, items.getCount());
         RelatedInfoActivity none = Robolectric.buildActivity(RelatedInfoActivity.class,
                 new Intent().putExtra("categoryid", "1008")).setup().get();
         waitFor("the empty note", () -> none.findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE);

@@ -23,10 +23,8 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.GraphicsMode;
 
 /** The start: Splash counts down, the guide on a first run, then the five tabs with the area's home page. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest extends MallTest {
 
     private SplashActivity countDown() {
