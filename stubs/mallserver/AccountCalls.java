@@ -61,7 +61,6 @@ public class AccountCalls {
             }
             return reply(u);
         });
-        s.on("mjb/MjbTaskintroduceService/selectMyTask", (data, h, f) -> { System.out.println("TASKCALL"); JsonObject t = new JsonObject(); for (String k : new String[]{"sroreNumber","storeNum","vipNum","vipNumber","userNumber","userNum","darenNum","darenNumber"}) t.addProperty(k, "1"); return t; }); //TEMP
         s.on("mjb/MjbSuggestService/doSugguest", (data, h, f) -> {
             JsonObject advice = new JsonObject();
             advice.addProperty("userId", str(data.getAsJsonObject("user"), "id"));

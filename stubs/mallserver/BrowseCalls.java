@@ -58,8 +58,9 @@ class BrowseCalls {
         s.on("mjb/StoreService/findStoreListPage", (data, h, f) -> stores(d, data));
         s.on("mjb/ColumDetailService/findColumDetailbyCatagrayId", (data, h, f) -> {
             List<Map<String, Object>> out = new ArrayList<>();
+            String area = String.valueOf(str(data, "currAreaId")), trade = String.valueOf(str(data, "catagrayid"));
             for (JsonObject c : d.list("companies")) {
-                if (str(c, "areaId").equals(str(data, "currAreaId")) && str(c, "catalogId").equals(str(data, "catagrayid"))) {
+                if (area.equals(str(c, "areaId")) && trade.equals(str(c, "catalogId"))) {
                     Map<String, Object> item = new LinkedHashMap<>();
                     item.put("photourl", MallCalls.IMG + str(c, "logo"));
                     item.put("companyVo", c);
@@ -72,8 +73,9 @@ class BrowseCalls {
         s.on("mjb/MjbCompanyService/selectDetails", (data, h, f) -> {
             // a project by its id, or the projects of a catalogue (the classify page's grid sends a catalogue id)
             JsonArray items = new JsonArray();
+            String id = String.valueOf(str(data, "id"));
             for (JsonObject c : d.list("companies")) {
-                if (str(c, "id").equals(str(data, "id")) || str(c, "catalogId").equals(str(data, "id"))) {
+                if (id.equals(str(c, "id")) || id.equals(str(c, "catalogId"))) {
                     for (JsonElement e : c.getAsJsonArray("images")) {
                         items.add(MallCalls.IMG + e.getAsString());
                     }
@@ -121,7 +123,6 @@ class BrowseCalls {
             throw new MallServer.Fail("1501", "栏目不存在");
         }
         String flag = str(data, "flag");
-        String area = str(d.byId("areas", str(data, "currAreaId")), "name");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject g : d.list("goods")) {
             JsonObject st = d.byId("stores", str(g, "storeId"));
@@ -142,7 +143,7 @@ class BrowseCalls {
                     vo.add(k, st.get(k));
                 }
                 MallCalls.image(vo, "avatarUrl");
-                vo.addProperty("areaName", area);
+                vo.addProperty("areaName", str(d.byId("areas", str(st, "areaId")), "name"));
                 out.add(entry("10", "storeVo", vo, str(st, "hot"), str(st, "star")));
             }
         }

@@ -24,8 +24,12 @@ import com.talnoza.mjbmallclientnew.activity.NewsDetailActivity;
 import com.talnoza.mjbmallclientnew.activity.RelatedInfoActivity;
 import com.talnoza.mjbmallclientnew.activity.SearchActivity;
 import com.talnoza.mjbmallclientnew.activity.SplashActivity;
+import com.talnoza.mjbmallclientnew.activity.user.ChuangyebanActivity;
 import com.talnoza.mjbmallclientnew.app.AppApplication;
 import com.talnoza.mjbmallclientnew.app.ConfigName;
+import com.talnoza.mjbmallclientnew.fragment.AroundFragment;
+import com.talnoza.mjbmallclientnew.fragment.CYitemActivity;
+import com.talnoza.mjbmallclientnew.fragment.ClassifyFragment;
 import com.talnoza.mjbmallclientnew.utils.ConfigUtils;
 
 import java.time.Duration;
@@ -34,7 +38,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Home for an area, picking the area, a home column, a trade category and its articles. */
+/** Home for an area, picking it, a home column, a trade and its news, search, nearby shops, trades and projects. */
 public class BrowseTest extends MallTest {
 
     /** A later run: the splash locates the device, then the home tab shows the area's page. */
@@ -51,7 +55,10 @@ public class BrowseTest extends MallTest {
         return (AdapterView<?>) root.findViewById(id);
     }
 
-    /** The text of every row an adapter view holds. */
+    static AdapterView<?> list(Activity root, int id) {
+        return list(root.getWindow().getDecorView(), id);
+    }
+
     static String rows(AdapterView<?> a) {
         StringBuilder out = new StringBuilder();
         for (int i = 0; a.getAdapter() != null && i < a.getAdapter().getCount(); i++) {
@@ -60,7 +67,6 @@ public class BrowseTest extends MallTest {
         return out.toString();
     }
 
-    /** The view showing exactly that text. */
     static View find(View v, String s) {
         View found = v instanceof TextView && s.equals(((TextView) v).getText().toString()) ? v : null;
         for (int i = 0; found == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
@@ -139,7 +145,7 @@ public class BrowseTest extends MallTest {
             Intent started = shadowOf(main).getNextStartedActivity();
             return started != null && started.getComponent().getClassName().endsWith("ZhaoshangActivity");
         });
-        assertEquals("110105", ConfigUtils.getString(main, ConfigName.AREAID, ""));
+        assertEquals("朝阳区", ConfigUtils.getString(main, ConfigName.AREANAME, ""));
     }
 
     @Test
@@ -171,7 +177,7 @@ public class BrowseTest extends MallTest {
     @Test
     public void aTradeCategoryShowsItsBoardsNewsAndShops() {
         MainActivity main = home();
-        channel(main, 15);
+        channel(main.getWindow().getDecorView(), 15);
         CategoryItemActivity trade = later(main, CategoryItemActivity.class);
         View screen = trade.getWindow().getDecorView();
         waitFor("the first news", () -> text(screen).contains("本周末多家中餐馆预订已满"));
@@ -185,7 +191,7 @@ public class BrowseTest extends MallTest {
         View news = next(trade, NewsDetailActivity.class).getWindow().getDecorView();
         waitFor("the article", () -> text(news).contains("分类：中餐"));
         assertTrue(text(news).contains("涿州中餐馆迎来周末客流高峰"));
-        channel(main, 2);
+        channel(main.getWindow().getDecorView(), 2);
         later(main, CategoryItemActivity.class);
         assertEquals("您所访问的行业暂无数据~", ShadowToast.getTextOfLatestToast());
     }
@@ -203,5 +209,86 @@ public class BrowseTest extends MallTest {
         RelatedInfoActivity none = Robolectric.buildActivity(RelatedInfoActivity.class,
                 new Intent().putExtra("categoryid", "1008")).setup().get();
         waitFor("the empty note", () -> none.findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE);
+    }
+
+    static View popup() {
+        return shadowOf(AppApplication.getApp()).getLatestPopupWindow().getContentView();
+    }
+
+    static void search(SearchActivity search, String name) {
+        ((TextView) search.findViewById(R.id.et_search)).setText(name);
+        search.findViewById(R.id.bt_search).performClick();
+    }
+
+    @Test
+    public void searchShopsSortsByTabAndRadiusAndKeepsTenTerms() {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent()
+                .putExtra("search_type", "商铺").putExtra("search_name", "家")).setup().get();
+        AdapterView<?> shops = list(search, R.id.search_listView);
+        waitFor("the shops found", () -> shops.getCount() == 3 && rows(shops).startsWith("鸿运家常菜"));
+        search.findViewById(R.id.rb2).performClick();
+        waitFor("by honour", () -> rows(shops).replace("\n", "").matches("鸿运家常菜.*洁净家政.*美家家具城.*"));
+        search.findViewById(R.id.rb4).performClick();
+        popup().findViewById(R.id.tv_2).performClick();
+        waitFor("those within 1 km", () -> shops.getCount() == 1);
+        assertTrue(rows(shops), rows(shops).matches("鸿运家常菜\n.*\n\\d+m\n"));
+        search(search, "火星");
+        waitFor("no shops", () -> shops.getCount() == 0);
+        for (int i = 1; i <= 9; i++) {
+            search(search, "词" + i);
+        }
+        search.findViewById(R.id.et_search).performClick();
+        assertEquals("搜索历史\n词9\n词8\n词7\n词6\n词5\n词4\n词3\n词2\n词1\n火星\n", text(popup()));
+    }
+
+    @Test
+    public void nearbyShopsByHotRadiusAndActivity() {
+        MainActivity main = home();
+        main.findViewById(R.id.rb2).performClick();
+        View around = AroundFragment.instance.getView();
+        AdapterView<?> shops = list(around, R.id.myListView);
+        waitFor("the area's shops", () -> shops.getCount() == 6 && rows(shops).startsWith("好味快餐"));
+        around.findViewById(R.id.rb4).performClick();
+        popup().findViewById(R.id.tv_2).performClick();
+        waitFor("those within 1 km", () -> shops.getCount() == 2);
+        assertTrue(rows(shops).replace("\n", "").matches("鸿运家常菜.*m涿州宾馆.*m"));
+        around.findViewById(R.id.rb3).performClick();
+        waitFor("those in an activity", () -> rows(shops).replace("\n", "").matches("好味快餐.*涿州宾馆.*鸿运家常菜.*"));
+        pull(around, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        pull(around, false);
+        waitFor("a refresh", () -> shops.getCount() == 3);
+        shops.getAdapter().getView(0, null, null).findViewById(R.id.rl_main).performClick();
+        assertEquals("s3", shadowOf(main).getNextStartedActivity().getStringExtra("bussId"));
+    }
+
+    @Test
+    public void projectsNeedSignInAndListByTradeClassifyOpensAChannelsProjects() {
+        MainActivity main = home();
+        View header = (View) find(main.findViewById(R.id.adlayout), "创业项目").getParent();
+        header.performClick();
+        assertEquals("请登陆后查看", ShadowToast.getTextOfLatestToast());
+        signIn("13900000401");
+        header.performClick();
+        ChuangyebanActivity board = next(main, ChuangyebanActivity.class);
+        AdapterView<?> grid = list(board, R.id.otherGridView);
+        waitFor("the projects", () -> rows(grid).equals("涿州鲜果连锁\n范阳茶饮\n"));
+        tap(list(board, R.id.listView_1), "生活服务");
+        waitFor("the trade's projects", () -> rows(grid).equals("涿州家政服务\n"));
+        grid.getAdapter().getView(0, null, null).findViewById(R.id.iv2).performClick();
+        CYitemActivity project = next(board, CYitemActivity.class);
+        waitFor("its pictures", () -> list(project, R.id.lv_iamgecyitem).getCount() == 2);
+        project.findViewById(R.id.shoucang).performClick();
+        waitFor("followed", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        project.findViewById(R.id.shoucang).performClick();
+        assertEquals("已收藏,请勿重复操作", ShadowToast.getTextOfLatestToast());
+        tap(list(board, R.id.listView_1), "房产");
+        waitFor("a trade without projects", () -> grid.getAdapter() == null);
+        main.findViewById(R.id.rb3).performClick();
+        View classify = ClassifyFragment.instance.getView();
+        waitFor("the trades", () -> rows(list(classify, R.id.listView_1)).contains("饮食"));
+        channel(classify, 24);
+        CYitemActivity channel = next(main, CYitemActivity.class);
+        waitFor("the channel's projects", () -> list(channel, R.id.lv_iamgecyitem).getCount() == 2);
     }
 }

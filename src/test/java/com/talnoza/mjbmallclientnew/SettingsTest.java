@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import com.google.gson.JsonObject;
+import com.talnoza.mjbmallclientnew.Entity.SQdarenBean;
 import com.talnoza.mjbmallclientnew.Entity.User;
 import com.talnoza.mjbmallclientnew.activity.*;
 import com.talnoza.mjbmallclientnew.activity.my.*;
@@ -21,6 +22,8 @@ import com.talnoza.mjbmallclientnew.activity.user.*;
 import com.talnoza.mjbmallclientnew.app.AppApplication;
 import com.talnoza.mjbmallclientnew.app.ConfigName;
 import com.talnoza.mjbmallclientnew.utils.ConfigUtils;
+import com.talnoza.mjbmallclientnew.web.DataListener;
+import com.talnoza.mjbmallclientnew.web.NewCreateWeb;
 
 import java.io.File;
 
@@ -58,13 +61,23 @@ public class SettingsTest extends MallTest {
                 + "TestclientActivity MySetting EditUserInfo ", opened.toString());
     }
 
-    /** Needs MessageCalls' selectMyTask (issue 9). */
+    /** A promoter (applied through addMaster, then approved) gets the upgrade task that selectMyTask gives. */
     @Test
-    public void upgradeTaskRowShowsTheServersTask() {
+    public void upgradeTaskRowShowsTheServersTask() throws Exception {
         User u = signIn("13900000312");
+        AppApplication.getApp().saveDaren(new SQdarenBean());
+        File card = File.createTempFile("card", ".jpg");
+        String[] applied = {null};
+        new NewCreateWeb(AppApplication.getApp()).createDRshenqing(card, card, new DataListener<String>() {
+            @Override
+            public void onSuccess(String s) {
+                applied[0] = s;
+            }
+        });
+        waitFor("the application", () -> applied[0] != null);
+        serverUser("13900000312").addProperty("examine", "1");
         u.setExamine("1");
         AppApplication.getApp().saveUser(u);
-        serverUser("13900000312").addProperty("examine", "1");
         MainActivity main = AccountTest.meTab().get();
         main.findViewById(R.id.zhuanxing).performClick();
         waitFor("the task", () -> shadowOf(main).peekNextStartedActivity() != null);
