@@ -22,7 +22,6 @@ import com.talnoza.mjbmallclientnew.activity.user.*;
 import com.talnoza.mjbmallclientnew.app.AppApplication;
 import com.talnoza.mjbmallclientnew.app.ConfigName;
 import com.talnoza.mjbmallclientnew.utils.ConfigUtils;
-import com.talnoza.mjbmallclientnew.web.DataListener;
 import com.talnoza.mjbmallclientnew.web.NewCreateWeb;
 
 import java.io.File;
@@ -67,14 +66,9 @@ public class SettingsTest extends MallTest {
         User u = signIn("13900000312");
         AppApplication.getApp().saveDaren(new SQdarenBean());
         File card = File.createTempFile("card", ".jpg");
-        String[] applied = {null};
-        new NewCreateWeb(AppApplication.getApp()).createDRshenqing(card, card, new DataListener<String>() {
-            @Override
-            public void onSuccess(String s) {
-                applied[0] = s;
-            }
-        });
-        waitFor("the application", () -> applied[0] != null);
+        EnvelopeTest.Seen<String> applied = new EnvelopeTest.Seen<>();
+        new NewCreateWeb(AppApplication.getApp()).createDRshenqing(card, card, applied);
+        waitFor("the application", () -> "data".equals(applied.what));
         serverUser("13900000312").addProperty("examine", "1");
         u.setExamine("1");
         AppApplication.getApp().saveUser(u);
