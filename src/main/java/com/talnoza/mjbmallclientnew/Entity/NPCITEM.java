@@ -42,7 +42,8 @@ public class NPCITEM implements Serializable {
         this.jiangli = jiangli;
     }
 
-    public static class DingdanBean implements Serializable {
+    /** The fields every kind of message has. */
+    public static class MessageBean implements Serializable {
         private String id;
         private String flag;
         private String content;
@@ -108,201 +109,15 @@ public class NPCITEM implements Serializable {
         }
     }
 
-    public static class FenxiangBean implements Serializable {
-        private String id;
-        private String flag;
-        private String content;
-        private String inquiry;
-        private String money;
-        private String quarry;
-        private String standby;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getFlag() {
-            return flag;
-        }
-
-        public void setFlag(String flag) {
-            this.flag = flag;
-        }
-
-        public String getContent() {
-            return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
-        }
-
-        public String getInquiry() {
-            return inquiry;
-        }
-
-        public void setInquiry(String inquiry) {
-            this.inquiry = inquiry;
-        }
-
-        public String getMoney() {
-            return money;
-        }
-
-        public void setMoney(String money) {
-            this.money = money;
-        }
-
-        public String getQuarry() {
-            return quarry;
-        }
-
-        public void setQuarry(String quarry) {
-            this.quarry = quarry;
-        }
-
-        public String getStandby() {
-            return standby;
-        }
-
-        public void setStandby(String standby) {
-            this.standby = standby;
-        }
+    public static class DingdanBean extends MessageBean {
     }
 
-    public static class QitaBean implements Serializable {
-        private String id;
-        private String flag;
-        private String content;
-        private String inquiry;
-        private String money;
-        private String quarry;
-        private String standby;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getFlag() {
-            return flag;
-        }
-
-        public void setFlag(String flag) {
-            this.flag = flag;
-        }
-
-        public String getContent() {
-            return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
-        }
-
-        public String getInquiry() {
-            return inquiry;
-        }
-
-        public void setInquiry(String inquiry) {
-            this.inquiry = inquiry;
-        }
-
-        public String getMoney() {
-            return money;
-        }
-
-        public void setMoney(String money) {
-            this.money = money;
-        }
-
-        public String getQuarry() {
-            return quarry;
-        }
-
-        public void setQuarry(String quarry) {
-            this.quarry = quarry;
-        }
-
-        public String getStandby() {
-            return standby;
-        }
-
-        public void setStandby(String standby) {
-            this.standby = standby;
-        }
+    public static class FenxiangBean extends MessageBean {
     }
 
-    public static class JiangliBean implements Serializable {
-        private String id;
-        private String flag;
-        private String content;
-        private String inquiry;
-        private String money;
-        private String quarry;
-        private String standby;
+    public static class QitaBean extends MessageBean {
+    }
 
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getFlag() {
-            return flag;
-        }
-
-        public void setFlag(String flag) {
-            this.flag = flag;
-        }
-
-        public String getContent() {
-            return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
-        }
-
-        public String getInquiry() {
-            return inquiry;
-        }
-
-        public void setInquiry(String inquiry) {
-            this.inquiry = inquiry;
-        }
-
-        public String getMoney() {
-            return money;
-        }
-
-        public void setMoney(String money) {
-            this.money = money;
-        }
-
-        public String getQuarry() {
-            return quarry;
-        }
-
-        public void setQuarry(String quarry) {
-            this.quarry = quarry;
-        }
-
-        public String getStandby() {
-            return standby;
-        }
-
-        public void setStandby(String standby) {
-            this.standby = standby;
-        }
+    public static class JiangliBean extends MessageBean {
     }
 }
