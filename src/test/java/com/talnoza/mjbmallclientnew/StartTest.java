@@ -62,8 +62,14 @@ public class StartTest extends MallTest {
     }
 
     @Test
-    public void laterRunGoesStraightToMain() {
+    public void laterRunGoesStraightToMainWhereEachTabShowsOnlyItsOwnScreen() {
         ConfigUtils.putBoolean(AppApplication.getApp(), ConfigName.IS_FIRST_LOGIN, false);
-        next(countDown(), MainActivity.class);
+        MainActivity main = next(countDown(), MainActivity.class);
+        View screen = main.getWindow().getDecorView();
+        waitFor("the home page", () -> text(screen).contains("今日推荐"));
+        main.findViewById(R.id.rb2).performClick();
+        assertTrue(text(screen).contains("距离") && !text(screen).contains("今日推荐"));
+        main.findViewById(R.id.rb1).performClick();
+        assertTrue(text(screen).contains("今日推荐") && !text(screen).contains("距离"));
     }
 }

@@ -12,6 +12,25 @@ public abstract class BaseFragment extends Fragment {
 
     protected abstract View initView();
 
+    private boolean shown = true;
+
+    // MainActivity's tabs share one container: FragmentStatePagerAdapter.setPrimaryItem marks the chosen
+    // tab through its menu visibility, so only that tab's view is shown
+    @Override
+    public void setMenuVisibility(boolean menuVisible) {
+        super.setMenuVisibility(menuVisible);
+        shown = menuVisible;
+        if (getView() != null) {
+            getView().setVisibility(menuVisible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        view.setVisibility(shown ? View.VISIBLE : View.GONE);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return initView();
