@@ -16,6 +16,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.talnoza.mjbmallclientnew.Entity.ChannelItem;
+import com.talnoza.mjbmallclientnew.Entity.ChannelManage;
 import com.talnoza.mjbmallclientnew.activity.CategoryItemActivity;
 import com.talnoza.mjbmallclientnew.activity.HomeColumnActivity;
 import com.talnoza.mjbmallclientnew.activity.LocationActivity;
@@ -23,6 +24,7 @@ import com.talnoza.mjbmallclientnew.activity.MainActivity;
 import com.talnoza.mjbmallclientnew.activity.NewsDetailActivity;
 import com.talnoza.mjbmallclientnew.activity.RelatedInfoActivity;
 import com.talnoza.mjbmallclientnew.activity.SearchActivity;
+import com.talnoza.mjbmallclientnew.activity.SortManagementActivity;
 import com.talnoza.mjbmallclientnew.activity.SplashActivity;
 import com.talnoza.mjbmallclientnew.activity.user.ChuangyebanActivity;
 import com.talnoza.mjbmallclientnew.app.AppApplication;
@@ -33,6 +35,9 @@ import com.talnoza.mjbmallclientnew.fragment.ClassifyFragment;
 import com.talnoza.mjbmallclientnew.utils.ConfigUtils;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -97,10 +102,15 @@ public class BrowseTest extends MallTest {
     }
 
     static void channel(View root, int id) {
-        AdapterView<?> grid = list(root, R.id.otherGridView);
+        channel(root, R.id.otherGridView, id);
+    }
+
+    static void channel(View root, int gridId, int id) {
+        AdapterView<?> grid = list(root, gridId);
         for (int i = 0; i < grid.getCount(); i++) {
             if (((ChannelItem) grid.getAdapter().getItem(i)).getId() == id) {
                 grid.performItemClick(null, i, i);
+                return;
             }
         }
     }
@@ -123,6 +133,24 @@ public class BrowseTest extends MallTest {
         main.findViewById(R.id.bt_search).performClick();
         SearchActivity search = next(main, SearchActivity.class);
         waitFor("the goods found", () -> rows(list(search, R.id.search_listView)).contains("招牌红烧肉"));
+    }
+
+    @Test
+    public void channelManagementKeepsEachChosenChannelOnceOnTheHomeGrid() {
+        MainActivity main = home();
+        channel(main.getWindow().getDecorView(), 27);
+        SortManagementActivity manage = next(main, SortManagementActivity.class);
+        channel(manage.getWindow().getDecorView(), R.id.userGridView, 24);
+        channel(manage.getWindow().getDecorView(), R.id.userGridView, 20);
+        channel(manage.getWindow().getDecorView(), R.id.userGridView, 25);
+        channel(manage.getWindow().getDecorView(), R.id.otherGridView, 24);
+        List<Integer> shown = new ArrayList<>();
+        AdapterView<?> grid = list(main, R.id.otherGridView);
+        for (int i = 0; i < grid.getCount(); i++) {
+            shown.add(((ChannelItem) grid.getAdapter().getItem(i)).getId());
+        }
+        assertEquals(Arrays.asList(11, 15, 2, 16, 25, 10, 26, 27, 24), shown);
+        ChannelManage.channelManage = null; // the next test gets the default channels of its own database
     }
 
     @Test

@@ -68,7 +68,7 @@ public class OrderTest extends MallTest {
         AppApplication.getApp().saveShopcarList(new ArrayList<>(Arrays.asList(items)));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("flag", "nofalse")).setup().get();
         main.findViewById(R.id.rb4).performClick();
-        waitFor("the cart", () -> ShopCarFragment.instance.getView() != null && ((ListView) v(R.id.shop_car_list_view)).getChildCount() == items.length);
+        waitFor("the cart", () -> ShopCarFragment.instance.getView() != null && ((ListView) v(R.id.shop_car_list_view)).getCount() == items.length);
         return main;
     }
 
@@ -76,9 +76,12 @@ public class OrderTest extends MallTest {
         return ShopCarFragment.instance.getView().findViewById(id);
     }
 
+    /** A view of the cart's i-th row, scrolled into sight. */
     private static View row(int i, int id) {
-        waitFor("the rows", () -> ((ListView) v(R.id.shop_car_list_view)).getChildAt(i) != null);
-        return ((ListView) v(R.id.shop_car_list_view)).getChildAt(i).findViewById(id);
+        ListView list = (ListView) v(R.id.shop_car_list_view);
+        list.setSelection(i);
+        waitFor("the rows", () -> list.getChildAt(i - list.getFirstVisiblePosition()) != null);
+        return list.getChildAt(i - list.getFirstVisiblePosition()).findViewById(id);
     }
 
     /** Confirms the EaseAlertDialog on screen. */
@@ -183,23 +186,24 @@ public class OrderTest extends MallTest {
         row(1, R.id.checkbox).performClick();
         row(1, R.id.tv_menu).performClick();
         row(1, R.id.tv_jiahao).performClick();
+        row(1, R.id.tv_jiahao).performClick();
         v(R.id.tv_order).performClick();
         confirm("您选择的商品来自2个店铺");
         OkOrderActivity ok = next(main, OkOrderActivity.class);
         String shown = ProductTest.screen(ok);
-        assertTrue(shown, shown.contains("收货人：张三") && shown.contains("共2件") && shown.contains("实付款：￥2798.00"));
+        assertTrue(shown, shown.contains("收货人：张三") && shown.contains("共4件") && shown.contains("实付款：￥2816.00"));
         ok.findViewById(R.id.ll_goods).performClick();
         assertEquals(2, ((ViewGroup) next(ok, LLimage.class).findViewById(R.id.ll_main)).getChildCount());
         ok.findViewById(R.id.tv_submit).performClick();
         Intent pay = payment(ok);
-        assertTrue(pay.getStringExtra(PaymentActivity.EXTRA_CHARGE).contains("\"amount\":279800"));
+        assertTrue(pay.getStringExtra(PaymentActivity.EXTRA_CHARGE).contains("\"amount\":281600"));
         PaymentActivity ping = Robolectric.buildActivity(PaymentActivity.class, pay).setup().get();
         shadowOf(ok).receiveResult(pay, shadowOf(ping).getResultCode(), shadowOf(ping).getResultIntent());
         assertEquals("支付未完成，订单待付款", ShadowToast.getTextOfLatestToast());
         MyOrderList orders = next(ok, MyOrderList.class);
         card(orders, "美家家具城", R.id.btn_1);
         String list = ProductTest.screen(orders);
-        assertTrue(list, list.contains("￥2760.00") && list.contains("￥38.00") && list.contains("涿州市范阳路1号"));
+        assertTrue(list, list.contains("￥2760.00") && list.contains("￥56.00") && list.contains("涿州市范阳路1号"));
         assertEquals(2, list.split("等待支付").length - 1);
         assertEquals("g1", AppApplication.getApp().readShopcarList().get(0).getGoods_id());
         assertEquals(1, AppApplication.getApp().readShopcarList().size());

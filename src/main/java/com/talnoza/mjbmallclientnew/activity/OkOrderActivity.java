@@ -82,6 +82,7 @@ public class OkOrderActivity extends Activity implements View.OnClickListener {
         int size = (int) (60 * getResources().getDisplayMetrics().density);
         double goods = 0;
         double fee = 0;
+        int pieces = 0;
         for (int i = 0; i < items.size(); i++) {
             OrderDemo order = items.get(i);
             if (i < 3) {
@@ -96,6 +97,7 @@ public class OkOrderActivity extends Activity implements View.OnClickListener {
             double postfee = num(order.getPostfee());
             goods += amount;
             fee += postfee;
+            pieces += order.getCount();
             MjbOrderDetailListnewlist.MjbOrderDetailListnew detail = new MjbOrderDetailListnewlist.MjbOrderDetailListnew();
             detail.setProductId(order.getGoods_id());
             detail.setNumber("" + order.getCount());
@@ -110,7 +112,7 @@ public class OkOrderActivity extends Activity implements View.OnClickListener {
             details.add(detail);
         }
         total = money(goods + fee);
-        ((TextView) findViewById(R.id.tv_count)).setText("共" + items.size() + "件");
+        ((TextView) findViewById(R.id.tv_count)).setText("共" + pieces + "件");
         ((TextView) findViewById(R.id.tv_goods_total)).setText("￥" + money(goods));
         ((TextView) findViewById(R.id.tv_fee)).setText("￥" + money(fee));
         ((TextView) findViewById(R.id.tv_total)).setText("实付款：￥" + total);

@@ -53,13 +53,20 @@ public class SortManagementActivity extends Activity implements AdapterView.OnIt
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (parent == userGridView) {
-            // channel 27 ("更多") opens this screen, so it stays
-            if (userList.get(position).getId() == 27) {
+            // channel 27 ("更多") opens this screen and channel 25 is the home grid's fixed fifth entry, so both stay
+            if (userList.get(position).getId() == 27 || userList.get(position).getId() == 25) {
                 return;
             }
             otherList.add(userList.remove(position));
         } else {
             userList.add(otherList.remove(position));
+        }
+        // ChannelManage.getUserChannel(5) shows channel 25 in the fifth slot, whatever the saved list holds there
+        for (int i = 0; i < userList.size(); i++) {
+            if (userList.get(i).getId() == 25) {
+                userList.add(Math.min(4, userList.size() - 1), userList.remove(i));
+                break;
+            }
         }
         channelManage.deleteAllChannel();
         channelManage.saveUserChannel(userList);
