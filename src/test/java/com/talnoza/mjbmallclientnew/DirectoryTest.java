@@ -8,11 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.talnoza.mjbmallclientnew.Entity.ChannelItem;
 import com.talnoza.mjbmallclientnew.Entity.District;
 import com.talnoza.mjbmallclientnew.activity.MainActivity;
 import com.talnoza.mjbmallclientnew.activity.ShopDetailActivity;
@@ -50,12 +48,7 @@ public class DirectoryTest extends MallTest {
     private static SupermarketActivity channel(int id) {
         MainActivity main = home("涿州市");
         waitFor("the home page", () -> text(screen(main)).contains("今日推荐"));
-        GridView grid = (GridView) main.findViewById(R.id.otherGridView);
-        for (int i = 0; i < grid.getCount(); i++) {
-            if (((ChannelItem) grid.getAdapter().getItem(i)).getId() == id) {
-                grid.performItemClick(grid.getChildAt(i), i, i);
-            }
-        }
+        BrowseTest.channel(screen(main), id);
         return next(main, SupermarketActivity.class);
     }
 
