@@ -83,6 +83,9 @@ public class OrderCalls {
             if (total == 0) {
                 throw new MallServer.Fail("1205", "没有待支付的订单");
             }
+            if (!String.valueOf(Math.round(total * 100)).equals(str(data, "amount"))) {
+                throw new MallServer.Fail("1206", "支付金额有误");
+            }
             JsonObject charge = new JsonObject();
             charge.addProperty("id", "ch_" + (++seq));
             charge.addProperty("object", "charge");

@@ -5,9 +5,13 @@ import static org.junit.Assert.assertNull;
 
 import com.talnoza.mjbmallclientnew.Entity.AreaMessage;
 import com.talnoza.mjbmallclientnew.Entity.HomeBeanNew;
+import com.talnoza.mjbmallclientnew.Entity.User;
 import com.talnoza.mjbmallclientnew.app.AppApplication;
 import com.talnoza.mjbmallclientnew.web.CommonWeb;
 import com.talnoza.mjbmallclientnew.web.DataListener;
+import com.talnoza.mjbmallclientnew.web.UserWeb;
+
+import mallserver.MallServer;
 
 import org.junit.Test;
 
@@ -67,5 +71,14 @@ public class EnvelopeTest extends MallTest {
         waitFor("a reply", () -> seen.what != null);
         assertEquals("failed: 没有找到该地区", seen.what);
         assertNull(seen.data);
+    }
+
+    @Test
+    public void aRefusedSignInIsOnlyAFailure() {
+        MallServer.get().data().addUser("13900000321", "abc123");
+        Seen<User> seen = new Seen<>();
+        new UserWeb(AppApplication.getApp()).login("13900000321", "abc124", seen);
+        waitFor("a reply", () -> seen.what != null);
+        assertEquals("failed: 用户名或密码错误", seen.what);
     }
 }

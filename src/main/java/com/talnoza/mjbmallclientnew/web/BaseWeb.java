@@ -79,6 +79,8 @@ public class BaseWeb<T> {
                     }else {//data空时要返回空数据
                         dataListener.onSuccess();
                     }
+                }else {
+                    dataListener.onFailed(jsonObject2.getString("msg"));//回调异常 message展示出来
                 }
             } else if("500".equals(code)) {
                 LogUtil.e(TAG, "code是 500 json parse failed : code = " + jsonObject.getString("code") +":"+ new JSONObject(
@@ -90,7 +92,7 @@ public class BaseWeb<T> {
                 if (bussinessCode_new.equals("4008")){
                     dataListener.onFailed(bussinessCode_new);
                     ToastUtil.showToast("您选中的商品已经下架~~");
-                }else {
+                }else if (!bussinessCode_new.equals("1103")){
                     String msg=jsonObject2.getString("msg");//获取msg信息
                     dataListener.onFailed(msg);//回调异常 message展示出来
                 }
@@ -98,6 +100,8 @@ public class BaseWeb<T> {
                 if (bussinessCode_new.equals("1103")){
                     dataListener.onFailed(bussinessCode_new);
                 }
+            } else {
+                dataListener.onFailed();
             }
         } catch (Exception e) {
             dataListener.onFailed();
@@ -130,6 +134,8 @@ public class BaseWeb<T> {
                     }else {//data空时要返回空数据
                         dataListener.onSuccess();
                     }
+                }else {
+                    dataListener.onFailed();
                 }
             } else if("500".equals(code)) {
                 JSONObject  jsonObject1=new JSONObject(jsonObject.getString("body"));
@@ -142,10 +148,15 @@ public class BaseWeb<T> {
                 }else {
                     String msg=jsonObject2.getString("msg");//获取msg信息
                     ToastUtil.showToast(msg);//message展示出来
+                    if (!bussinessCode_new.equals("1103")){
+                        dataListener.onFailed();
+                    }
                 }
                 if (bussinessCode_new.equals("1103")){
                     dataListener.onFailed(bussinessCode_new);
                 }
+            } else {
+                dataListener.onFailed();
             }
         } catch (Exception e) {
             dataListener.onFailed();
@@ -192,6 +203,7 @@ public class BaseWeb<T> {
                     JSONObject  jsonObject4=new JSONObject(bussinessCode1);
 
                     ToastUtil.showToast(jsonObject4.getString("msg"));//message展示出来
+                    dataListener.onFailed();
                 }
             } else if("500".equals(code)) {
                 JSONObject  jsonObject1=new JSONObject(jsonObject.getString("body"));
@@ -199,6 +211,8 @@ public class BaseWeb<T> {
                 JSONObject  jsonObject2=new JSONObject(bussinessCode);
                 String msg=jsonObject2.getString("msg");//获取msg信息
                 ToastUtil.showToast(msg);//message展示出来
+                dataListener.onFailed();
+            } else {
                 dataListener.onFailed();
             }
         } catch (Exception e) {
@@ -234,6 +248,7 @@ public class BaseWeb<T> {
                     JSONObject  jsonObject4=new JSONObject(bussinessCode1);
 
                     ToastUtil.showToast(jsonObject4.getString("msg"));//message展示出来
+                    dataListener.onFailed();
                 }
             } else if("500".equals(code)) {
                 JSONObject  jsonObject1=new JSONObject(jsonObject.getString("body"));
@@ -241,6 +256,9 @@ public class BaseWeb<T> {
                 JSONObject  jsonObject2=new JSONObject(bussinessCode);
                 String msg=jsonObject2.getString("msg");//获取msg信息
                 ToastUtil.showToast(msg);//message展示出来
+                dataListener.onFailed();
+            } else {
+                dataListener.onFailed();
             }
         } catch (Exception e) {
             dataListener.onFailed();
@@ -281,6 +299,7 @@ public class BaseWeb<T> {
                     JSONObject  jsonObject4=new JSONObject(bussinessCode1);
 
                     ToastUtil.showToast(jsonObject4.getString("msg"));//message展示出来
+                    dataListener.onFailed();
                 }
             } else if ("500".equals(code)) {
                 JSONObject  jsonObject1=new JSONObject(jsonObject.getString("body"));

@@ -653,7 +653,7 @@ public class CommonWeb extends BaseWeb {
 
     }
 
-    public void createTreecatelog(String data1, final DataListener<TreecateLog> listener) {
+    public void createTreecatelog(String data1, final DataListener<List<TreecateLog>> listener) {
         HashMap<String, String> map = new HashMap();
         map.put("mjbCatalogId", data1);
 
@@ -668,7 +668,7 @@ public class CommonWeb extends BaseWeb {
             public void onSuccess(String json) {
 
 
-                Type type = new TypeToken<List<Treeone>>() {
+                Type type = new TypeToken<List<TreecateLog>>() {
                 }.getType();
                 parse(json, type, listener);
 
@@ -688,7 +688,7 @@ public class CommonWeb extends BaseWeb {
         HashMap<String, String> map = new HashMap();
         final String ip  = UserIp.getPsdnIp();
         // amount is in yuan, the charge takes cents
-        float a = Float.parseFloat(amount) * 100;
+        long a = Math.round(Double.parseDouble(amount) * 100);
         final String amountmoney = String.valueOf(a);
         map.put("ip", ip);
         map.put("orderType", orderType);
@@ -719,12 +719,14 @@ public class CommonWeb extends BaseWeb {
                     listener.onSuccess(billl.toString());
 
                 } catch (Exception e) {
+                    listener.onFailed();
                 }
             }
 
             @Override
             public void onFailed() {
                 ToastUtil.showToast("请检查网络连接");
+                listener.onFailed();
             }
         });
 

@@ -340,15 +340,20 @@ public class OrderWeb extends BaseWeb {
 							intent.putExtra(PaymentActivity.EXTRA_CHARGE, data.toString());
 							// 设置requestCode
 							OkOrderActivity.okOrderActivity.startActivityForResult(intent, Pingpp.REQUEST_CODE_PAYMENT);
-							// The dialog is dismissed only after the launch succeeds. If an
-							// earlier step throws, the exception is swallowed and the dialog stays
-							// open.
+							// The dialog is dismissed once the launch succeeds. If an earlier step
+							// throws, onFailed closes it and says so.
 							pDialog.dismiss();
 
 						} catch (Exception e) {
-
+							onFailed();
 						}
 
+					}
+
+					@Override
+					public void onFailed() {
+						pDialog.dismiss();
+						ToastUtil.showToast("支付请求失败，请重试");
 					}
 				});
 	}

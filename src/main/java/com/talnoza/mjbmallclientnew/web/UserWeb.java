@@ -105,11 +105,8 @@ public class UserWeb extends BaseWeb {
                 System.out.println("登录服务器访问成功"+json);
                 Type type = new TypeToken<User>() {
                 }.getType();
-                // parse is given the listener and delivers the parsed User through it. The extra
-                // no-argument onSuccess then fires whatever the parse outcome, so a listener here
-                // sees two callbacks per login.
+                // parse is given the listener and delivers the parsed User through it.
                 parse(json, type, dataListener);
-                dataListener.onSuccess();
             }
 
             @Override
