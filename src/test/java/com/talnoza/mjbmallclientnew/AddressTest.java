@@ -105,6 +105,21 @@ public class AddressTest extends MallTest {
     }
 
     @Test
+    public void anAddressTheServerRefusesIsNotReportedAsSaved() {
+        User gone = new User();
+        gone.setId("u0");
+        AppApplication.getApp().saveUser(gone);
+        CreateAddress create = Robolectric.buildActivity(CreateAddress.class).setup().get();
+        ((EditText) create.findViewById(R.id.et_name)).setText("王五");
+        ((EditText) create.findViewById(R.id.et_phone)).setText("13800000003");
+        ((EditText) create.findViewById(R.id.et_postcode)).setText("072750");
+        ((EditText) create.findViewById(R.id.et_address1)).setText("范阳路3号");
+        create.findViewById(R.id.tv_save).performClick();
+        waitFor("the refusal", () -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    @Test
     public void pickingTheDefaultTellsTheServerAndDeletingItClearsIt() {
         User user = signIn("13900000603");
         add(user, "甲");

@@ -58,6 +58,7 @@ public class ChannelManage
   {
     if (this.channelDao3 == null)
       this.channelDao3 = new ChannelDao3(paramDBHelper.getContext());
+    this.channelDao = new ChannelDao(paramDBHelper.getContext());
   }
 
   private ChannelManage(SQLHelper paramDBHelper)

@@ -428,6 +428,7 @@ public class ChannelDao3 implements NPCDaoInface {
 				}
 				list.add(map);
 			}
+			cursor.close();
 		} catch (Exception e) {
 		} finally {
 			if (db != null) {

@@ -83,6 +83,7 @@ public class AddrManageModel extends BaseModel {
             @Override
             public void onSuccess() {
 
+                ToastUtil.showToast("您已经成功添加收货地址");
                 ToastUtil.showToast("保存地址成功");
                 // The current activity closes first. The list on the AddressManage screen then
                 // reloads through its static instance, which must still exist.
@@ -95,8 +96,6 @@ public class AddrManageModel extends BaseModel {
                 super.onFailed();
             }
         });
-        // This toast runs as soon as the request is sent, before any reply arrives.
-        ToastUtil.showToast("您已经成功添加收货地址");
 
     }
 

@@ -116,19 +116,18 @@ public class CollectionModel extends BaseModel {
             ToastUtil.showToast("请登陆");
             return;
         }
-        // The page counter goes up before the request and is not rolled back if the request fails.
-        goodsPage++;
+        // The page counter goes up only when the page arrives, so a failed request asks for it again.
         User u = appApplication.readUser();
-        mUserWeb.findGoodsCollect(u.getId(), String.valueOf(goodsPage), "20", new DataListener<CollectGoodsResponse>() {
+        mUserWeb.findGoodsCollect(u.getId(), String.valueOf(goodsPage + 1), "20", new DataListener<CollectGoodsResponse>() {
             @Override
             public void onSuccess(CollectGoodsResponse dataList) {
+                goodsPage++;
                 shouCangShangPinListViewAdapter.appendToList(dataList.getList());
             }
 
             @Override
             public void onFailed() {
-                // On failure the whole list is cleared, including pages already shown.
-                shouCangShangPinListViewAdapter.clear();
+                // On failure the pages already shown stay.
             }
 
         });
@@ -169,23 +168,21 @@ public class CollectionModel extends BaseModel {
     }
 
     public void loadMoreStoreCollection() {
-        // Unlike the goods version, the counter goes up even when no user is logged in and the
-        // method returns early.
-        storePage++;
+        // As in the goods version, the counter goes up only when the page arrives.
         if (!isLogin()) {
             ToastUtil.showToast("请登录");
             return;
         }
         User u = appApplication.readUser();
-        mUserWeb.findShopCollect(ConfigUtils.getString(mContext, ConfigName.AREAID, ""), u.getId(), String.valueOf(storePage), new DataListener<List<CollectShopItem>>() {
+        mUserWeb.findShopCollect(ConfigUtils.getString(mContext, ConfigName.AREAID, ""), u.getId(), String.valueOf(storePage + 1), new DataListener<List<CollectShopItem>>() {
             @Override
             public void onSuccess(List<CollectShopItem> dataList) {
+                storePage++;
                 shouCangShangPuListViewAdapter.appendToList(dataList);
             }
 
             @Override
             public void onFailed() {
-                shouCangShangPuListViewAdapter.clear();
             }
         });
     }

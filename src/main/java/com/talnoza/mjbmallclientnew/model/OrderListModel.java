@@ -43,6 +43,7 @@ public class OrderListModel extends BaseModel {
                    Log.i("TAGSSSSS",data.toString());
                    Log.i("TAGSSSSn",data.getList().toString());
                    myOrderAdapter.appendToListAndClear(data.getList());
+                   pageNo=1;
                }
                @Override
                public void onFailed() {
@@ -60,11 +61,11 @@ public class OrderListModel extends BaseModel {
         if(!isLogin()){
             ToastUtil.showToast("请登录");
         }else{
-            pageNo++;
             User mUser = AppApplication.getApp().readUser();
-            mOrderWeb.queryOrderList(mUser.getId(), String.valueOf(pageNo), new DataListener<OrderItem>() {
+            mOrderWeb.queryOrderList(mUser.getId(), String.valueOf(pageNo + 1), new DataListener<OrderItem>() {
                 @Override
                 public void onSuccess(OrderItem data) {
+                    pageNo++;
                     myOrderAdapter.appendToList(data.getList());
                 }
 

@@ -48,6 +48,7 @@ public class RelateInfoModel extends BaseModel {
             @Override
             public void onSuccess(List<News> data) {
                 relateInfoAdapter.appendToListAndClear(data);
+                page = 2;
                 dataListener.onSuccess(data);
             }
 
@@ -59,7 +60,7 @@ public class RelateInfoModel extends BaseModel {
     }
 
     /**
-     * Next page for loadMore; the first load shows page 1, so it starts at 2.
+     * Next page for loadMore; each first load shows page 1, so it starts at 2 and goes back to 2.
      */
     int page = 2;
     /**

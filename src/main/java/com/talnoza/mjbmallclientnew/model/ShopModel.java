@@ -90,6 +90,7 @@ public class ShopModel extends BaseModel {
      * 获取全城便民店列表
      */
     public void getAroundShopList(String typeid, String area_id, String latitude, String longitude, String flag, String up_down, String distance, final DataListener<List<ShopItem>> dataListener) {
+        this.typeid = typeid;
         // Refresh always requests page "1" with size "30"; results replace the shop adapter
         // content.
         mShopWeb.getAroundShopList(typeid, area_id, latitude, longitude, flag, up_down, distance, "1", "30", new DataListener<List<ShopItem>>() {
@@ -130,6 +131,8 @@ public class ShopModel extends BaseModel {
      */
     private int page = 2;
 
+    private String typeid = "";
+
     /**
      * 加载更多便民商店
      * @param area_id
@@ -141,9 +144,8 @@ public class ShopModel extends BaseModel {
      * @param dataListener
      */
     public void loadMoreAroundShopList(String area_id, String latitude, String longitude, String flag, String up_down, String distance, final DataListener<List<ShopItem>> dataListener) {
-        // Type id is always sent empty here, unlike the refresh call, and page size must stay 30
-        // to match it.
-        mShopWeb.getAroundShopList("", area_id, latitude, longitude, flag, up_down, distance, "" + page, "30", new DataListener<List<ShopItem>>() {
+        // Type id is the one of the refresh call, and page size must stay 30 to match it.
+        mShopWeb.getAroundShopList(typeid, area_id, latitude, longitude, flag, up_down, distance, "" + page, "30", new DataListener<List<ShopItem>>() {
 
             @Override
             public void onSuccess(List<ShopItem> data) {

@@ -56,6 +56,7 @@ public class getsqldatabase {
                 is.close();
             } catch (Exception e) {
                 Log.i("info", "无法复制");
+                dir.delete();
                 e.printStackTrace();
             }
         }

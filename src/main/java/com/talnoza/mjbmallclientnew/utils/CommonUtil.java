@@ -155,8 +155,9 @@ public class CommonUtil {
 		}
 		// The stored current position is run through bd_lat/bd_lng before the distance is measured
 		// against the given coordinates.
+		String mybdlongitude = bd_lng(mylatitude,mylongitude);
 		mylatitude = bd_lat(mylatitude,mylongitude);
-		mylongitude = bd_lng(mylatitude,mylongitude);
+		mylongitude = mybdlongitude;
 		double radLat1 = rad(Double.parseDouble(mylatitude));
 		double radLat2 = rad(Double.parseDouble(latitude));
 		double a = radLat1 - radLat2;
@@ -167,7 +168,7 @@ public class CommonUtil {
 		// distance.
 		double s = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(a / 2), 2) + Math.cos(radLat1) * Math.cos(radLat2) * Math.pow(Math.sin(b / 2), 2)));
 		s = s * EARTH_RADIUS;
-		s = Math.round(s * 10000) / 10000;
+		s = Math.round(s * 10000) / 10.0;//转米
 		// Values above 1000 are divided by 1000 and labelled "Km", while others keep the "m"
 		// label; both are rounded half-up to one decimal, so 1234.56 gives "1.2Km" and 12.34 gives
 		// "12.3m".
