@@ -24,6 +24,7 @@ import com.talnoza.mjbmallclientnew.activity.user.UserLogin;
 import com.talnoza.mjbmallclientnew.activity.user.UserRegister;
 import com.talnoza.mjbmallclientnew.app.AppApplication;
 
+import java.io.File;
 import java.util.concurrent.locks.LockSupport;
 
 import mallserver.MallServer;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The account from the Me tab: sign in and out, register, profile. */
@@ -169,5 +171,27 @@ public class AccountTest extends MallTest {
         waitFor("the avatar", icon::hasOnClickListeners);
         icon.performClick();
         assertEquals(u.get("photoUrl").getAsString(), next(main, PhotoView.class).getIntent().getStringExtra("url"));
+    }
+
+    /** Picks a gallery picture for the avatar; the crop app answers with the given result. */
+    static void avatar(EditUserInfo edit, Intent crop) {
+        edit.findViewById(R.id.rl_select_icon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_tuku).performClick();
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK, crop);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void anAvatarWithoutAPictureOrAFileIsNotSaved() {
+        signIn("13900000308");
+        EditUserInfo edit = Robolectric.buildActivity(EditUserInfo.class).setup().get();
+        type(edit, R.id.et_username, "小李");
+        avatar(edit, new Intent());
+        ShadowEnvironment.setExternalStorageDirectory(new File(edit.getCacheDir(), "unmounted").toPath());
+        avatar(edit, new Intent().putExtra("data", Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)));
+        edit.findViewById(R.id.tv_save).performClick();
+        assertEquals("图片有误，请重试", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -134,4 +134,17 @@ public class AddressTest extends MallTest {
         assertTrue(manage.isFinishing());
         assertEquals("丙", ConfigUtils.getString(manage, ConfigName.DEFAULT_ADDRESS_NAME, ""));
     }
+
+    @Test
+    public void withoutAnAreaTheAddressIsTheDetailAlone() {
+        User user = signIn("13900000605");
+        CreateAddress create = Robolectric.buildActivity(CreateAddress.class).setup().get();
+        ((EditText) create.findViewById(R.id.et_name)).setText("王五");
+        ((EditText) create.findViewById(R.id.et_phone)).setText("13800000005");
+        ((EditText) create.findViewById(R.id.et_postcode)).setText("072750");
+        ((EditText) create.findViewById(R.id.et_address1)).setText("范阳路5号");
+        create.findViewById(R.id.tv_save).performClick();
+        waitFor("the address on the server", () -> onServer(user, null).size() == 1);
+        assertEquals("范阳路5号", onServer(user, null).get(0).getAddress());
+    }
 }

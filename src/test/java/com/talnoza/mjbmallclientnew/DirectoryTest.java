@@ -115,4 +115,15 @@ public class DirectoryTest extends MallTest {
         assertTrue(recruit.isFinishing());
         assertTrue(text(screen(details)).contains("入驻流程"));
     }
+
+    @Test
+    public void aMallWithNoFloorsShowsAnEmptyList() {
+        ConfigUtils.putString(AppApplication.getApp(), ConfigName.AREAID, "110105");
+        Intent intent = new Intent(AppApplication.getApp(), SupermarketActivity.class).putExtra("flag", "1");
+        SupermarketActivity malls = Robolectric.buildActivity(SupermarketActivity.class, intent).setup().get();
+        clickRow(malls, R.id.superlv, 0);
+        RefundActivity floors = next(malls, RefundActivity.class);
+        waitFor("the floors", () -> ((ListView) floors.findViewById(R.id.lvitem)).getAdapter() != null);
+        assertEquals(0, ((ListView) floors.findViewById(R.id.lvitem)).getCount());
+    }
 }

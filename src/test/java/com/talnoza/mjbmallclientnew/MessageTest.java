@@ -289,4 +289,32 @@ public class MessageTest extends MallTest {
         t.findViewById(R.id.test3).performClick();
         waitFor("the tasks of level 2", () -> logs("DASDASD").contains("lever='2'") && logs("DASDASD").contains("userNum='10'"));
     }
+
+    @Test
+    public void aCropWithoutAPictureIsRefused() {
+        DarenActivity a = daren("13900000941");
+        stepOne(a, "130681199001011234");
+        a.findViewById(R.id.iv_daren_one).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_tuku).performClick();
+        ShadowActivity s = shadowOf(a);
+        s.receiveResult(s.getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
+        s.receiveResult(s.getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+        assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTaskOrAShareTappedAfterSigningOutAsksToSignIn() throws Exception {
+        promoter("13900000970", 0);
+        MainActivity main = main();
+        main.findViewById(R.id.rb5).performClick();
+        ListView lv = open(main, R.id.zhuanxing, ZhuanxingActivity.class).findViewById(R.id.lv_main);
+        FenXiangActivity share = Robolectric.buildActivity(FenXiangActivity.class, new Intent().putExtra("id", "g1")).setup().get();
+        waitFor("the product", () -> text(share.findViewById(R.id.tv_goods_name)).equals("招牌红烧肉\n"));
+        main.findViewById(R.id.logout).performClick();
+        lv.performItemClick(row(lv, 0), 0, 0);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        share.findViewById(R.id.btn_startfenxiang).performClick();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+    }
 }

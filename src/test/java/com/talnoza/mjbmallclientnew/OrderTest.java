@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.talnoza.mjbmallclientnew.Entity.CreateOrderItem;
 import com.talnoza.mjbmallclientnew.Entity.CreateOrderRequest;
 import com.talnoza.mjbmallclientnew.Entity.MjbOrderDetailListnewlist.MjbOrderDetailListnew;
 import com.talnoza.mjbmallclientnew.Entity.OrderDemo;
@@ -264,5 +265,14 @@ public class OrderTest extends MallTest {
         card(list, "已评价", R.id.btn_1);
         MyComment comments = Robolectric.buildActivity(MyComment.class, new Intent().putExtra("goodsId", "g7")).setup().get();
         waitFor("the comment", () -> ProductTest.screen(comments).contains("打扫得很干净"));
+    }
+
+    @Test
+    public void savingAReviewWithoutItemsAsksNothing() {
+        signIn("13900000705");
+        Intent intent = new Intent(AppApplication.getApp(), CreateComment.class).putExtra("object", new CreateOrderItem());
+        CreateComment review = Robolectric.buildActivity(CreateComment.class, intent).setup().get();
+        review.findViewById(R.id.tv_save).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

@@ -26,7 +26,7 @@ public class CreateAddress extends BaseActivity {
     private EditText et_address1;
     private EditText et_postcode;
     private CascadingMenuPopWindow cascadingMenuPopWindow = null;
-    private String address = null;
+    private String address = "";
 
     private ArrayList<Area> list;
     private DBhelper dBhelper;
@@ -111,9 +111,9 @@ public class CreateAddress extends BaseActivity {
                     ToastUtil.showToast("详细地址不能为空");
                     return;
                 }
-                 // address stays null unless the area picker made a choice, and then the string
-                 // "null" is put in front of the detailed address. The address is passed before
-                 // the postcode, so the argument order differs from the order of the input fields.
+                 // address stays empty until the area picker makes a choice, so without one the
+                 // detailed address is saved alone. The address is passed before the postcode, so
+                 // the argument order differs from the order of the input fields.
                  manageModel.addAddress(name, address + address1, postcode, phone);
                 break;
         }

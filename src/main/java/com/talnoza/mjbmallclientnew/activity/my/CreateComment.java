@@ -40,7 +40,7 @@ public class CreateComment extends BaseActivity {
      */
     private List<EditText> textViews;
     /**
-     * Stays null when object.getList() is null, so onClick would then throw on the rating check.
+     * Stays null when object.getList() is null or empty, and onClick then sends nothing.
      */
     private List<RatingBar> ratingBars;
     private CommentModel commentModel;
@@ -127,6 +127,7 @@ public class CreateComment extends BaseActivity {
             case R.id.tv_save:
                 // Every product must carry a non-zero rating before the confirm dialog is shown;
                 // the first unrated one stops the submit.
+                if (ratingBars == null) break;
                 for (RatingBar ratingBar : ratingBars) {
                     if (ratingBar.getRating() == 0) {
                         ToastUtil.showToast("请全部评星");

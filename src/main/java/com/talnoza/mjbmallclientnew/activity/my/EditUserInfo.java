@@ -388,9 +388,9 @@ public class EditUserInfo extends Activity implements View.OnClickListener {
     }
 
     private void setPicToView(Intent picdata) {
-        // bundle is read before the null check below, so a null bundle fails at getParcelable
-        // first.
+        // A result without extras or without the bitmap in them changes nothing.
         Bundle bundle = picdata.getExtras();
+        if (bundle == null || bundle.getParcelable("data") == null) return;
         photo = bundle.getParcelable("data");
         Drawable drawable = new BitmapDrawable(photo);
         iv_user_icon.setImageDrawable(drawable);
@@ -406,6 +406,7 @@ public class EditUserInfo extends Activity implements View.OnClickListener {
                     dialog.dismiss();
                     LogUtil.e("XXXXXXXXXXXXXXXXXXXXXXX", String.valueOf(photo));
                     File bitmap = getFile(photo);
+                    if (bitmap == null) return;
                     Message msg = new Message();
                     msg.what = 1;
                     msg.obj = bitmap;
@@ -448,6 +449,7 @@ public class EditUserInfo extends Activity implements View.OnClickListener {
 
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         LogUtil.e("File", mtempFile.getPath());
         return mtempFile;

@@ -367,6 +367,10 @@ public class DarenActivity extends Activity {
     private void setPicToView(Intent picdata) {
 
         Bundle bundle = picdata.getExtras();
+        if (bundle == null || bundle.getParcelable("data") == null) {
+            ToastUtil.showToast("上传失败");
+            return;
+        }
         // The bitmap is taken straight from the crop result. compressImage's return value is
         // ignored, so photo itself, not a smaller copy, is what gets shown and written to a file.
         photo = bundle.getParcelable("data");

@@ -120,11 +120,15 @@ public class FenXiangActivity extends Activity implements View.OnClickListener {
 						}
 					});
 
-			// Calls readUser().getId() at click time, so a user must be stored by then.
+			// Calls readUser().getId() at click time; without a stored user nothing is shared.
 			btn.setOnClickListener(new View.OnClickListener(){
 
 				@Override
 				public void onClick(View v) {
+					if (AppApplication.getApp().readUser() == null) {
+						ToastUtil.showToast("请先登录");
+						return;
+					}
 					if(mGoodsForDetails != null){
 						initShareSDK(AppApplication.getApp().readUser()
 								.getId(), inqueryid);

@@ -49,7 +49,9 @@ public class RefundActivity extends Activity {
 			public void onSuccess(DMCFloor data) {
 				super.onSuccess(data);
 				//导视图的地址
-				ImageLoader.getInstance().displayImage(data.getData().get(0).getFloorimageUrl(),ivfloor);
+				if (data.getData().size() > 0) {
+					ImageLoader.getInstance().displayImage(data.getData().get(0).getFloorimageUrl(),ivfloor);
+				}
 				RunfundAdapter adapter = new RunfundAdapter(data);
 				lvitem.setAdapter(adapter);
 			}

@@ -79,7 +79,7 @@ public class UserRegister extends BaseActivity {
             }
         }
     };
-    private int time;
+    private volatile int time;
     private TimerTask timerTask;
 
     @Event(R.id.tv_getXieyi_userregister)

@@ -39,6 +39,7 @@ import com.talnoza.mjbmallclientnew.app.AppApplication;
 import com.talnoza.mjbmallclientnew.lib.PagerSlidingTab;
 import com.talnoza.mjbmallclientnew.utils.FastBlur;
 import com.talnoza.mjbmallclientnew.utils.LogUtil;
+import com.talnoza.mjbmallclientnew.utils.ToastUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -356,7 +357,11 @@ public class ZhuanxingActivity extends Activity {
                             // Row positions map to share tags out of numeric order: row 0 gives
                             // "3" (store invitation), row 1 gives "1" (user invitation), row 2
                             // gives "2" (transformation invitation). Row 3 shares nothing.
-                            // readUser() is dereferenced here without a null check.
+                            // Without a stored user no row shares.
+                            if (AppApplication.getApp().readUser() == null) {
+                                ToastUtil.showToast("请先登录");
+                                return;
+                            }
                             switch (position){
                                 case 0:
                                     initShareSDK(AppApplication.getApp().readUser().getId(),"3");
