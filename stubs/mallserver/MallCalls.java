@@ -22,7 +22,7 @@ class MallCalls {
 
     /** Seed images are paths on this server. */
     static void image(JsonObject o, String field) {
-        if (o.has(field) && !str(o, field).startsWith("http")) {
+        if (o != null && o.has(field) && !str(o, field).startsWith("http")) {
             o.addProperty(field, IMG + str(o, field));
         }
     }

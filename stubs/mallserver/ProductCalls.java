@@ -107,7 +107,7 @@ class ProductCalls {
         JsonObject store = d.byId("stores", str(g, "storeId"));
         JsonObject st = new JsonObject();
         for (String k : new String[]{"id", "name", "address", "phone", "star", "latitude", "longitude", "isElectronic"}) {
-            st.add(k, store.get(k));
+            st.add(k, store == null ? null : store.get(k));
         }
         JsonObject out = new JsonObject();
         for (String k : new String[]{"id", "name", "newPrice", "price"}) {
@@ -115,7 +115,7 @@ class ProductCalls {
         }
         out.addProperty("picture", str(g, "pictureUrl"));
         out.addProperty("pictureUrl", MallCalls.IMG + str(g, "pictureUrl"));
-        out.add("store", st);
+        out.add("store", store == null ? null : st);
         return out;
     }
 

@@ -203,6 +203,18 @@ public class BrowseTest extends MallTest {
     }
 
     @Test
+    public void aHomeColumnRefreshesForTheDefaultAreaWhenNoneIsStored() {
+        Intent intent = new Intent(AppApplication.getApp(), HomeColumnActivity.class).putExtra("areaPosId", "p11");
+        HomeColumnActivity column = Robolectric.buildActivity(HomeColumnActivity.class, intent).setup().get();
+        AdapterView<?> items = list(column, R.id.myListView);
+        waitFor("the first page", () -> items.getCount() == 10);
+        pull(column.findViewById(R.id.refresh_view), true);
+        waitFor("the second page", () -> items.getCount() == 12);
+        pull(column.findViewById(R.id.refresh_view), false);
+        waitFor("a refresh", () -> items.getCount() == 10);
+    }
+
+    @Test
     public void aTradeCategoryShowsItsBoardsNewsAndShops() {
         MainActivity main = home();
         channel(main.getWindow().getDecorView(), 15);

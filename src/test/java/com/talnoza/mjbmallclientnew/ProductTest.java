@@ -14,6 +14,7 @@ import android.widget.ListView;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talnoza.mjbmallclientnew.Entity.OrderDemo;
 import com.talnoza.mjbmallclientnew.Entity.RecentlyLookBean;
@@ -66,15 +67,41 @@ public class ProductTest extends MallTest {
         waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Picks the first style and standard in the goods dialog and confirms. */
-    static void choose() {
+    /** Picks the first style and standard in the goods dialog. */
+    static Dialog pick() {
         Dialog d = ShadowDialog.getLatestDialog();
         for (int id : new int[]{R.id.otherGridView, R.id.otherGridView1}) {
             GridView g = d.findViewById(id);
             waitFor("the choices", () -> g.getChildCount() > 0);
             g.performItemClick(g.getChildAt(0), 0, 0);
         }
-        d.findViewById(R.id.btn_bangding).performClick();
+        return d;
+    }
+
+    /** Picks the first style and standard in the goods dialog and confirms. */
+    static void choose() {
+        pick().findViewById(R.id.btn_bangding).performClick();
+    }
+
+    /** Opens a copy of g1 (as g9) that the server sends without those fields; the copy goes once shown. */
+    static ProductDetailsActivity without(String... fields) throws Exception {
+        Field f = MallData.class.getDeclaredField("seed");
+        f.setAccessible(true);
+        JsonArray goods = ((JsonObject) f.get(MallServer.get().data())).getAsJsonArray("goods");
+        JsonObject g = goods.get(0).getAsJsonObject().deepCopy();
+        g.addProperty("id", "g9");
+        for (String k : fields) {
+            g.remove(k);
+        }
+        goods.add(g);
+        try {
+            Intent intent = new Intent(AppApplication.getApp(), ProductDetailsActivity.class).putExtra("bussId", "g9");
+            ProductDetailsActivity p = Robolectric.buildActivity(ProductDetailsActivity.class, intent).setup().get();
+            waitFor("the product", () -> text(p.findViewById(R.id.tv_newPrice)).startsWith("￥38"));
+            return p;
+        } finally {
+            goods.remove(g);
+        }
     }
 
     @Test
@@ -120,6 +147,44 @@ public class ProductTest extends MallTest {
         assertEquals("1", text(p.findViewById(R.id.tv_point_text)).trim());
         p.findViewById(R.id.product_jiarugouwuche).performClick();
         assertEquals("您已经添加过此商品，请前往购物车修改数量", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void tapsBeforeTheDetailsArriveDoNothing() {
+        Intent intent = new Intent(AppApplication.getApp(), ProductDetailsActivity.class).putExtra("bussId", "g1");
+        ProductDetailsActivity p = Robolectric.buildActivity(ProductDetailsActivity.class, intent).create().get();
+        p.findViewById(R.id.tv_phone).performClick();
+        p.findViewById(R.id.ib_fenxiang).performClick();
+        shown(p);
+    }
+
+    @Test
+    public void goodsWithoutBrandOrStockGoIntoTheCartWithTheirSales() throws Exception {
+        ProductDetailsActivity p = without("brand", "stock");
+        p.findViewById(R.id.product_jiarugouwuche).performClick();
+        assertEquals("销售320件", text(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sale)).trim());
+        choose();
+        assertEquals("g9", AppApplication.getApp().readShopcarList().get(0).getGoods_id());
+    }
+
+    @Test
+    public void goodsWithoutNameOrStoreShowAndAreRefusedAsIncomplete() throws Exception {
+        for (String field : new String[]{"name", "storeId"}) {
+            ProductDetailsActivity p = without(field);
+            p.findViewById(R.id.tv_phone).performClick();
+            p.findViewById(R.id.product_jiarugouwuche).performClick();
+            assertEquals("商品信息不完整，不能下单", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void aChoiceInAClosedGoodsDialogIsNotKept() {
+        ProductDetailsActivity p = product("g1");
+        p.findViewById(R.id.product_jiarugouwuche).performClick();
+        pick().dismiss();
+        p.findViewById(R.id.product_jiarugouwuche).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_bangding).performClick();
+        assertEquals("请选择商品的样式规格", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

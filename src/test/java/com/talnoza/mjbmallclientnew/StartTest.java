@@ -1,6 +1,7 @@
 package com.talnoza.mjbmallclientnew;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioGroup;
+import android.widget.ViewFlipper;
 
 import com.talnoza.mjbmallclientnew.activity.GuideActivity;
 import com.talnoza.mjbmallclientnew.activity.MainActivity;
@@ -23,6 +25,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The start: Splash counts down, the guide on a first run, then the five tabs with the area's home page. */
 public class StartTest extends MallTest {
@@ -59,6 +62,29 @@ public class StartTest extends MallTest {
             guide.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 100, 0));
         }
         next(guide, MainActivity.class);
+    }
+
+    @Test
+    public void leavingTheSplashEarlyStartsNothingLater() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+    }
+
+    private static void swipeLeft(GuideActivity guide) {
+        guide.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 100, 0));
+        guide.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 100, 0));
+    }
+
+    @Test
+    public void aReopenedGuideStartsAtItsFirstPage() {
+        swipeLeft(Robolectric.buildActivity(GuideActivity.class).setup().get());
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        swipeLeft(guide);
+        swipeLeft(guide);
+        assertNull(shadowOf(guide).getNextStartedActivity());
+        assertEquals(2, ((ViewFlipper) guide.findViewById(R.id.viewflipper1)).getDisplayedChild());
     }
 
     @Test

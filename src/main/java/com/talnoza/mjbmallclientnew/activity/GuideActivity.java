@@ -24,10 +24,10 @@ public class GuideActivity extends Activity {
 	private Animation in_righttoleft;
 	private ViewFlipper viewflipper;
 	/**
-	 * Static, so the page index lasts beyond this instance. If the guide is opened again, it
-	 * starts at the old index even though the flipper restarts at page 0.
+	 * The page index of this instance, so a recreated or reopened guide starts at page 0 like its
+	 * flipper.
 	 */
-	public static int i = 0;
+	public int i = 0;
 	private float startx;
 	private float endx;
 	private ImageView iv_point1;

@@ -102,11 +102,10 @@ private SliderLayout mSliderLayout;
                 //下拉刷新重新加载
                 switch (index){
                     case 1:
-                        // Unlike the other requests, this one falls back to "" rather than
-                        // Constant.DEFAULT_AREAID when no area id is stored. It also uses the
-                        // cached titid instead of re-reading the intent extra.
+                        // Unlike the other requests, this one uses the cached titid instead of
+                        // re-reading the intent extra.
                         model.requestHomeColumnDataByHot(ConfigUtils.getString(HomeColumnActivity.this,
-                                ConfigName.AREAID, ""),
+                                ConfigName.AREAID, Constant.DEFAULT_AREAID),
                                 titid, new DataListener<List<HomeBenaNewCate>>() {
                                     @Override
                                     public void onSuccess(List<HomeBenaNewCate> data) {

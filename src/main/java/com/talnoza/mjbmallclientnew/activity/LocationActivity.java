@@ -211,6 +211,16 @@ public class LocationActivity extends AMapBaseActivity implements View.OnClickLi
                         initPopMenu();
                         pDialog.dismiss();
                     }
+
+                    @Override
+                    public void onFailed(String code) {
+                        pDialog.dismiss();
+                    }
+
+                    @Override
+                    public void onFailed() {
+                        pDialog.dismiss();
+                    }
                 });
                 break;
         }

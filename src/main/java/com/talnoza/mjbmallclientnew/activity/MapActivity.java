@@ -44,13 +44,14 @@ public class MapActivity extends BaseActivity {
         shopname = intent.getStringExtra("shopname");
         Log.i("TAGGAGAGAGAGAGAG",y+"");
         mapView=findViewById(R.id.mapView);
-        // On failure the activity finishes, yet init still runs afterwards on the same map view.
+        // On failure the activity finishes without setting up the failed map.
         try {
             mapView.onCreate(savedInstanceState);
         } catch (Exception e) {
             e.printStackTrace();
             finish();
             ToastUtil.showToast("地图加载失败");
+            return;
         }
         init();
         zoomMap();

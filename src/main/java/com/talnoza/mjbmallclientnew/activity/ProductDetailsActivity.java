@@ -215,9 +215,9 @@ public class ProductDetailsActivity extends AppCompatActivity implements
                 }
             }
 
-            // getStore() is dereferenced here without a null check. The null check further down at
-            // the store rating line therefore never protects the earlier calls.
-            if (data.getStore().getName() == null) {
+            // Details may come without store data, so each store field is read only when the store
+            // exists.
+            if (data.getStore() == null || data.getStore().getName() == null) {
                 tv_title.setText("商品");
             } else {
                 tv_title.setText(data.getStore().getName());
@@ -246,7 +246,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements
                 ratingbar.setRating(Float.valueOf(data.getStore().getStar()));
             }
 
-            if (data.getStore().getAddress() == null) {
+            if (data.getStore() == null || data.getStore().getAddress() == null) {
                 tv_address.setText("商家太懒了,未填写店铺地址");
             } else {
                 tv_address.setText(" 地址 : " + data.getStore().getAddress());
@@ -255,7 +255,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements
             if (data.getCollect() != null) {
                 tv_collect.setText("被收藏：" + data.getCollect() + "次");
             }
-            if (data.getStore().getPhone() == null) {
+            if (data.getStore() == null || data.getStore().getPhone() == null) {
                 tv_phone.setText(" 电话 : 商家太懒了,未填写电话");
             } else {
                 tv_phone.setText(" 电话 : " + data.getStore().getPhone());
@@ -335,11 +335,12 @@ public class ProductDetailsActivity extends AppCompatActivity implements
     }
 
     private void initHtml(String productHtml) {
+        if (productHtml == null) {
+            return;
+        }
         String html = productHtml;
         // Product HTML can contain a doubled "mjbmallmjbmall" token, which is collapsed to a
-        // single "mjbmall" before loading. The later trim() then drops surrounding whitespace. A
-        // null productHtml throws a NullPointerException here, because replace is called on it
-        // directly.
+        // single "mjbmall" before loading. The later trim() then drops surrounding whitespace.
         html = html.replace("mjbmallmjbmall", "mjbmall");
         html = html.trim();
         // A null base URL means relative links and image paths in the HTML are not resolved
@@ -398,7 +399,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements
                 finish();
                 break;
             case R.id.tv_address:
-                if (mGoodsForDetails != null) {
+                if (mGoodsForDetails != null && mGoodsForDetails.getStore() != null) {
                     // The map opens only when both coordinates are present, neither has an integer
                     // part of "0", and the store has a non-empty name. For example "0.0" or "0.5"
                     // is rejected, but "30.5" is accepted.
@@ -420,9 +421,8 @@ public class ProductDetailsActivity extends AppCompatActivity implements
                 }
                 break;
             case R.id.tv_phone://电话
-                // Unlike the other cases there is no null check on mGoodsForDetails here. Tapping
-                // the phone field before the details load throws a NullPointerException.
-                if (!android.text.TextUtils.isEmpty(mGoodsForDetails.getStore().getPhone())) {
+                if (mGoodsForDetails != null && mGoodsForDetails.getStore() != null
+                        && !android.text.TextUtils.isEmpty(mGoodsForDetails.getStore().getPhone())) {
                     if (!RegexUtil.isPhone(mGoodsForDetails.getStore().getPhone())) {
                         ToastUtil.showToast("卖家填写的非电话号码!");
                     } else {
@@ -431,7 +431,9 @@ public class ProductDetailsActivity extends AppCompatActivity implements
                 }
                 break;
             case R.id.ib_fenxiang://分享
-                share();
+                if (mGoodsForDetails != null) {
+                    share();
+                }
                 break;
             case R.id.ib_shoucang://收藏商品
                 // "20" is passed to addCollect as given.
@@ -462,14 +464,14 @@ public class ProductDetailsActivity extends AppCompatActivity implements
                 }
                 break;
             case R.id.ll_kefu://联系客服
-                if (mGoodsForDetails != null) {
+                if (mGoodsForDetails != null && mGoodsForDetails.getStore() != null) {
                     if (mGoodsForDetails.getStore().getPhone() != null) {
                         call();
                     }
                 }
                 break;
             case R.id.ll_dianpu://查看店铺
-                if (mGoodsForDetails != null) {
+                if (mGoodsForDetails != null && mGoodsForDetails.getStore() != null) {
                     if (mGoodsForDetails.getStore().getId() != null && !TextUtils.isEmpty(mGoodsForDetails.getStore().getId())) {
                         Intent intent = new Intent(this, ShopDetailActivity.class);
                         intent.putExtra("bussId", mGoodsForDetails.getStore().getId());
@@ -486,12 +488,10 @@ public class ProductDetailsActivity extends AppCompatActivity implements
                 break;
             case R.id.product_jiarugouwuche://加入购物车
                 // The same completeness checks guard both the cart button and the buy-now button.
-                // getName() is called without a null check, so a null name throws instead of
-                // showing the toast.
-                if (mGoodsForDetails != null
+                if (mGoodsForDetails != null && mGoodsForDetails.getStore() != null
                         && mGoodsForDetails.getStore().getId() != null && mGoodsForDetails.getId() != null
                         && mGoodsForDetails.getPicture() != null
-                        && !mGoodsForDetails.getName().equals("")
+                        && !TextUtils.isEmpty(mGoodsForDetails.getName())
                         ) {
                     ArrayList<OrderDemo> list = AppApplication.getApp().readShopcarList();
                     // An item is treated as a duplicate if its goods id is already in the saved
@@ -510,10 +510,10 @@ public class ProductDetailsActivity extends AppCompatActivity implements
                         }
                     }
                     try {
-                        // Sell count is overwritten with the collect count, with a literal "null"
-                        // replaced by "0". Exceptions from this block, such as a null style or
-                        // standard, are all reported as "未知错误".
-                        mGoodsForDetails.setSellCount(mGoodsForDetails.getCollect().replace("null", "0"));
+                        // A missing sell count, or a literal "null", is shown as "0". Exceptions
+                        // from this block, such as a null style or standard, are all reported as
+                        // "未知错误".
+                        mGoodsForDetails.setSellCount(String.valueOf(mGoodsForDetails.getSellCount()).replace("null", "0"));
                         // Style and standard strings may use a full-width comma "，", so it is
                         // normalized to an ASCII comma before splitting. For example "红，蓝,白"
                         // becomes {"红","蓝","白"}.
@@ -529,10 +529,10 @@ public class ProductDetailsActivity extends AppCompatActivity implements
 
                 break;
             case R.id.product_lijigoumai://立即购买
-                if (mGoodsForDetails != null
+                if (mGoodsForDetails != null && mGoodsForDetails.getStore() != null
                         && mGoodsForDetails.getStore().getId() != null && mGoodsForDetails.getId() != null
                         && mGoodsForDetails.getPicture() != null
-                        && !mGoodsForDetails.getName().equals("")
+                        && !TextUtils.isEmpty(mGoodsForDetails.getName())
                         && AppApplication.getApp().readUser() != null
                         ) {
                     ArrayList<OrderDemo> list = AppApplication.getApp().readShopcarList();
@@ -641,13 +641,16 @@ public class ProductDetailsActivity extends AppCompatActivity implements
         TextView tv_brand = (TextView) view.findViewById(R.id.tv_brand);//品牌
         TextView tv_stock = (TextView) view.findViewById(R.id.tv_stock);//库存
         ImageView iv_brandicon = (ImageView) view.findViewById(R.id.iv_brandicon);
-        // The brand is used here without a null check, although adaptiveData guards it. A missing
-        // brand throws here, and the caller's catch turns that into "未知错误".
-        ImageLoader.getInstance().displayImage(mGoodsForDetails.getMjbBrand().getIconUrl1(), iv_brandicon);
+        // The brand is optional here, as in adaptiveData.
+        if (mGoodsForDetails.getMjbBrand() != null) {
+            ImageLoader.getInstance().displayImage(mGoodsForDetails.getMjbBrand().getIconUrl1(), iv_brandicon);
+        }
         tv_newPrice.setText("￥" + mGoodsForDetails.getNewPrice());
         tv_stock.setText("库存" + mGoodsForDetails.getStock() + "件");
         tv_delete_price.setText("￥" + mGoodsForDetails.getPrice());
-        tv_brand.setText("品牌：" + mGoodsForDetails.getMjbBrand().getName());
+        if (mGoodsForDetails.getMjbBrand() != null) {
+            tv_brand.setText("品牌：" + mGoodsForDetails.getMjbBrand().getName());
+        }
         if (mGoodsForDetails.getSellCount() != null) {
             tv_sale1.setText("销售" + mGoodsForDetails.getSellCount() + "件");
         }
@@ -726,10 +729,9 @@ public class ProductDetailsActivity extends AppCompatActivity implements
 
             @Override
             public void onClick(View v) {
-                // styleitem and standarditem are activity fields, so a choice made in an earlier
-                // dialog still counts as selected in a later one, even though the new orderDemo
-                // did not record it.
-                if (styleitem == null || standarditem == null) {
+                // The choice is read from this dialog's orderDemo, so one made in an earlier
+                // dialog does not count.
+                if (orderDemo.getStyle() == null || orderDemo.getStandrad() == null) {
                     ToastUtil.showToast("请选择商品的样式规格");
                     return;
                 }
@@ -745,9 +747,8 @@ public class ProductDetailsActivity extends AppCompatActivity implements
                         dialog.dismiss();
                         return;
                     } else {
-                        // Only the exact stock string "0" counts as sold out. A null stock throws
-                        // here.
-                        if (!mGoodsForDetails.getStock().equals("0")) {
+                        // Only the exact stock string "0" counts as sold out.
+                        if (!"0".equals(mGoodsForDetails.getStock())) {
                             list.add(orderDemo);
                             //标记，刚刚好当前的产品被加到购物车了
                             ProductDetailsActivity.this.flag = 1;
@@ -765,7 +766,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements
                     }
                     dialog.dismiss();
                 } else if (tag == 2) {
-                    if (!mGoodsForDetails.getStock().equals("0")) {
+                    if (!"0".equals(mGoodsForDetails.getStock())) {
                         Intent intent = new Intent(ProductDetailsActivity.this, OkOrderActivity.class);
                         ArrayList<OrderDemo> prolist = new ArrayList<OrderDemo>();
                         prolist.add(orderDemo);

@@ -202,6 +202,7 @@ public class SplashActivity extends AMapBaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		timer.cancel();
 	}
 
 

@@ -72,12 +72,12 @@ public class TestHongBao extends Activity implements View.OnClickListener {
                 // concatenated as the text "null", and the indexOf and length calls below then
                 // throw.
                 String daijinquan = "您获得"+ redbao_from + redbao_money + "元" + "\n" + "代金券" + "\n" + "适用范围："+range;
-                // indexOf finds the first match, so if redbao_money also occurs inside
-                // redbao_from, the money styling lands on that earlier spot. With from "AB" and
-                // money "5", "您获得AB5元" gives from at 3 to 5 and money at 5 to 6.
+                // The money is looked up after the sender, so digits inside the sender name are
+                // not taken for it. With from "AB" and money "5", "您获得AB5元" gives from at 3 to
+                // 5 and money at 5 to 6.
                 int fstart1 = daijinquan.indexOf(redbao_from);
                 int fend1 = fstart1 + redbao_from.length();
-                int start = daijinquan.indexOf(redbao_money);
+                int start = daijinquan.indexOf(redbao_money, fend1);
                 int end = start + redbao_money.length();
                 SpannableStringBuilder style = new SpannableStringBuilder(daijinquan);
                 style.setSpan(new ForegroundColorSpan(Color.parseColor("#00acff")), fstart1, fend1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);

@@ -300,6 +300,7 @@ public class CommonWeb extends BaseWeb {
 
             @Override
             public void onFailed() {
+                dataListener.onFailed();
                 CommonUtil.runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
