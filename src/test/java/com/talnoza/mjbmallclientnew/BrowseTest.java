@@ -32,6 +32,7 @@ import com.talnoza.mjbmallclientnew.app.ConfigName;
 import com.talnoza.mjbmallclientnew.fragment.AroundFragment;
 import com.talnoza.mjbmallclientnew.fragment.CYitemActivity;
 import com.talnoza.mjbmallclientnew.fragment.ClassifyFragment;
+import com.talnoza.mjbmallclientnew.fragment.HomeFragment;
 import com.talnoza.mjbmallclientnew.utils.ConfigUtils;
 
 import java.time.Duration;
@@ -39,8 +40,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import mallserver.MallServer;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Home for an area, picking it, a home column, a trade and its news, search, nearby shops, trades and projects. */
@@ -318,5 +322,52 @@ public class BrowseTest extends MallTest {
         channel(classify, 24);
         CYitemActivity channel = next(main, CYitemActivity.class);
         waitFor("the channel's projects", () -> list(channel, R.id.lv_iamgecyitem).getCount() == 2);
+    }
+
+    static long timers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
+
+    /** Pull twice before the first reload is back; then a rotation while a reload is on its way. */
+    @Test
+    public void homeReloadsShowEachBoardOnceKeepOneTimerAndDropALateReply() {
+        MainActivity main = home();
+        View refresh = main.findViewById(R.id.refresh_view);
+        long timers = timers();
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        pull(refresh, false);
+        pull(refresh, false);
+        waitFor("both reloads", () -> ShadowDialog.getShownDialogs().size() == dialogs + 2);
+        long end = System.currentTimeMillis() + 1000;
+        waitFor("their boards", () -> System.currentTimeMillis() > end && text(main.findViewById(R.id.adlayout)).contains("今日推荐"));
+        String boards = text(main.findViewById(R.id.adlayout));
+        assertEquals(boards, 2, boards.split("今日推荐", -1).length);
+        waitFor("the old timers to end", () -> timers() <= timers);
+        pull(refresh, false);
+        waitFor("a reload", () -> {
+            synchronized (MallServer.get().data()) { // the server answers the reload once the rotation is queued
+                shadowOf(Looper.getMainLooper()).idle();
+                if (ShadowDialog.getShownDialogs().size() == dialogs + 3) {
+                    main.recreate();
+                }
+                return ShadowDialog.getShownDialogs().size() == dialogs + 3;
+            }
+        });
+        HomeFragment old = HomeFragment.homeFragment; // the rotated screen's boards come after the late reply
+        waitFor("the rotated screen's boards", () -> HomeFragment.homeFragment != old
+                && HomeFragment.homeFragment.getView() != null && text(HomeFragment.homeFragment.getView()).contains("今日推荐"));
+    }
+
+    @Test
+    public void classifyShowsATradesChildrenAndOpensTheTappedOne() {
+        MainActivity main = home();
+        signIn("13900000402");
+        main.findViewById(R.id.rb3).performClick();
+        View classify = ClassifyFragment.instance.getView();
+        tap(list(classify, R.id.listView_1), "生活服务");
+        waitFor("its children", () -> list(classify, R.id.otherGridView).getCount() == 1);
+        assertTrue(rows(list(classify, R.id.otherGridView)).contains("家政"));
+        channel(classify, 1005);
+        assertEquals("1005", shadowOf(main).getNextStartedActivity().getStringExtra("bussId"));
     }
 }

@@ -265,4 +265,27 @@ public class OrderTest extends MallTest {
         MyComment comments = Robolectric.buildActivity(MyComment.class, new Intent().putExtra("goodsId", "g7")).setup().get();
         waitFor("the comment", () -> ProductTest.screen(comments).contains("打扫得很干净"));
     }
+
+    @Test
+    public void anOrderOfTwoGoodsCountsThePiecesOfBoth() {
+        User u = signIn("13900000705");
+        MjbOrderDetailListnew pork = new MjbOrderDetailListnew(), chicken = new MjbOrderDetailListnew();
+        pork.setProductId("g1");
+        pork.setNumber("2");
+        chicken.setProductId("g2");
+        chicken.setNumber("3");
+        CreateOrderRequest r = new CreateOrderRequest();
+        r.setUserId(u.getId());
+        r.setMjbOrderDetailList(Arrays.asList(pork, chicken));
+        CollectTest.Done<TradeToItem> made = new CollectTest.Done<TradeToItem>() {
+            @Override
+            public void onSuccess(TradeToItem t) {
+                done = true;
+            }
+        };
+        new OrderListModel(AppApplication.getApp()).createOrder(r, "falselist", null, made);
+        waitFor("the order", () -> made.done);
+        MyOrderList list = Robolectric.buildActivity(MyOrderList.class).setup().get();
+        waitFor("the pieces of both", () -> ProductTest.screen(list).contains("共5件"));
+    }
 }

@@ -80,7 +80,7 @@ public class GoodsEventAdapter extends AdapterBase<GoodsItem> {
         private void llItemClick(View view){
             Intent intent = new Intent(mContext, ProductDetailsActivity.class);
             intent.putExtra("bussId",goodsItem.getId());
-            intent.putExtra("iselectronic",goodsItem.getStore().getIsElectronic());
+            intent.putExtra("iselectronic",goodsItem.getStore() == null ? null : goodsItem.getStore().getIsElectronic());
             mContext.startActivity(intent);
         }
 
@@ -98,10 +98,10 @@ public class GoodsEventAdapter extends AdapterBase<GoodsItem> {
                 ratingBar.setRating(Float.valueOf(goods.getStore().getStar()));
             }
 
-            // When there is no new price, the recycled row keeps the old text from its previous
-            // item.
             if (goods.getNewPrice() != null) {
                 tv_newPrice.setText("￥" + goods.getNewPrice());
+            } else {
+                tv_newPrice.setText("");
             }
             if (goods.getPrice() != null) {
                 tv_delete_price.setText("￥" + goods.getPrice());
@@ -112,6 +112,8 @@ public class GoodsEventAdapter extends AdapterBase<GoodsItem> {
             tv_delete_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             if (goods.getPicture() != null) {
                 mImageLoader.displayImage(goods.getPictureUrl(), iv_goods_image);
+            } else {
+                mImageLoader.displayImage(null, iv_goods_image);
             }
         }
     }

@@ -53,7 +53,7 @@ public class GoodsShopListAdapter extends BaseAdapter {
                     context.startActivity(intent);
                 }else if(type==1){
                     Intent intent = new Intent(context, ProductDetailsActivity.class);
-                    intent.putExtra("bussId",getBussId(position));
+                    intent.putExtra("bussId",list.get(position).getProductVo().getId());
                     context.startActivity(intent);
                 }
             }
@@ -173,6 +173,7 @@ public class GoodsShopListAdapter extends BaseAdapter {
                 // A null new price shows as "￥null".
                 holder.goods_tv_newPrice.setText("￥" + storBean1.getProductVo().getNewPrice());
                 if (storBean1.getProductVo().getPrice() != null) {
+                    holder.goods_tv_delete_price.setVisibility(View.VISIBLE);
                     holder.goods_tv_delete_price.setText("￥" + storBean1.getProductVo().getPrice());
                 } else
                     holder.goods_tv_delete_price.setVisibility(View.GONE);

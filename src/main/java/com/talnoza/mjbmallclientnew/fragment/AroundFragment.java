@@ -377,10 +377,9 @@ public class AroundFragment extends BaseFragment implements View.OnClickListener
                     distance="5000";
                     break;
             }
-            // "0.0" for either coordinate means no location fix, so the query is skipped and the
-            // user is asked to turn on location. getLat() is called before its null check, so a
-            // null latitude throws here.
-            if(!AppApplication.getApp().getLat().equals("0.0")&&!AppApplication.getApp().getLng().equals("0.0")&&AppApplication.getApp().getLat()!=null){
+            // "0.0" for either coordinate, or a null latitude, means no location fix, so the query
+            // is skipped and the user is asked to turn on location.
+            if(AppApplication.getApp().getLat()!=null&&!AppApplication.getApp().getLat().equals("0.0")&&!AppApplication.getApp().getLng().equals("0.0")){
                 mShopModel.getAroundShopList("",ConfigUtils.getString(getActivity(),
                         ConfigName.AREAID, ""),
                         AppApplication.getApp().getLat(),AppApplication.getApp().getLng(),

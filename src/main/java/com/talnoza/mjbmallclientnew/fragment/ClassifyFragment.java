@@ -53,7 +53,7 @@ public class ClassifyFragment extends BaseFragment {
 		} else {
 			initdata();
 		}
-		// Message codes: 1 carries a child List<Treeone> and reveals the grid, 2 reports a failed
+		// Message codes: 1 carries a child List<Treeone> and shows it in the grid, 2 reports a failed
 		// request, and 11 carries a List<TreecateLog> and opens TreeLOGActivity when it is
 		// non-null.
 		handler = new Handler() {
@@ -64,6 +64,12 @@ public class ClassifyFragment extends BaseFragment {
 					List<Treeone> list1 = (List<Treeone>) msg.obj;
 					if (list1 == null) {
 						ToastUtil.showToast("暂时没有查询到相关分类");
+					} else {
+						ArrayList<ChannelItem> childList = new ArrayList<ChannelItem>();
+						for (Treeone child : list1) {
+							childList.add(new ChannelItem(Integer.parseInt(child.getId()), child.getName(), 0, 0, 0));
+						}
+						othergridview.setAdapter(new OtherGridCYAdapter(getActivity(), childList));
 					}
 					// The grid becomes visible even when the list is null, right after the toast
 					// is shown.
@@ -186,7 +192,7 @@ public class ClassifyFragment extends BaseFragment {
 	}
 
 	private void setChannelItemCY() {
-		// Fills the grid from locally stored user channels of type 0; a tap opens that channel's projects.
+		// Fills the grid from locally stored user channels of type 0; a tap opens the shown channel's projects.
 		final ArrayList<ChannelItem> userChannelList = (ArrayList<ChannelItem>) ChannelManage
 				.getManage(
 						AppApplication.getApp().getSQLHelper()).getUserChannel(
@@ -201,7 +207,7 @@ public class ClassifyFragment extends BaseFragment {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				Intent intent = new Intent(getActivity(), CYitemActivity.class);
-				intent.putExtra("bussId", String.valueOf(userChannelList.get(position).getId()));
+				intent.putExtra("bussId", String.valueOf(((ChannelItem) parent.getItemAtPosition(position)).getId()));
 				startActivity(intent);
 
 			}

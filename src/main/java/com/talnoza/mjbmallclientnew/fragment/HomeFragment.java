@@ -117,6 +117,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
     private TextView tv_search_type;
     private SweetAlertDialog pDialog;
     private Handler handler;
+    private Timer timer;
 
     public void showDilogbd(int layout) {
         View view = View.inflate(getActivity(), layout, null);
@@ -181,13 +182,17 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         homeFragment = this;
 
 
-        // Messages with what == 1 carry a HomeBeanNew from initADBoard. Other codes are ignored.
-        // The handler is bound to the thread that runs onCreate.
+        // Messages with what == 1 carry a HomeBeanNew from initADBoard. Other codes are ignored,
+        // and so is a reply that comes after onDestroy. The handler is bound to the thread that
+        // runs onCreate.
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case 1:
+                        if (adLayout == null) {
+                            break;
+                        }
                         HomeBeanNew data = (HomeBeanNew) msg.obj;
 
                         // 读取区域名称
@@ -424,9 +429,13 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         new Handler().postAtFrontOfQueue(new Runnable() {
             @Override
             public void run() {
-                Timer timer = new Timer();
+                if (timer != null) {
+                    timer.cancel();
+                }
+                timer = new Timer();
                 // A backup dismissal of the progress dialog: first after 1500 ms, then every 2000
-                // ms. It runs on the Timer's own thread and repeats until the timer is cancelled.
+                // ms. It runs on the Timer's own thread and repeats until the timer is cancelled
+                // by the next call or by onDestroy.
                 timer.schedule(new MyTask(), 1500, 2000);
                 // Only flag 1 issues a request. Any other flag leaves the dialog to the timer.
                 if (flag == 1) {
@@ -642,8 +651,11 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cleared on destroy; any board callback arriving later would meet a null adLayout.
+        // Cleared on destroy; handleMessage drops a board reply that arrives later.
         adLayout = null;
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     /**

@@ -72,7 +72,7 @@ public class ADBoard_B13 extends LinearLayout {
 		ll2_imbtn1.setLayoutParams(lp1);
 		ll2_imbtn2.setLayoutParams(lp2);
 		ll2_imbtn3.setLayoutParams(lp3);
-		ll2_imbtn4.setLayoutParams(lp3);
+		ll2_imbtn4.setLayoutParams(lp4);
 		AppApplication.getApp().readUser();
 
 		for (int x=0;x<4;x++){

@@ -37,10 +37,11 @@ public class ADLayout extends LinearLayout {
     }
 
     /**
-     * Each call appends more boards without removing the existing ones.
+     * Each call replaces the boards shown before with those of the new list.
      */
     public void setData(List<ADBoardBeanNew> list) {
         this.list = list;
+        removeAllViews();
         initView();
     }
 

@@ -340,7 +340,8 @@ public class OrderItemLayout extends RelativeLayout {
 
         if (orderItem.getMjbOrderDetailList()!=null){
             // Each detail gets its own inflated row. The shared header and footer views are also
-            // written on each pass, so the last detail wins.
+            // written on each pass, so the last detail wins, but the piece count sums them all.
+            int number = 0;
             for (final OrderItem.ListBean.MjbOrderDetailListBean bean : orderItem.getMjbOrderDetailList()) {
                 View item = View.inflate(context, R.layout.item_myorderlist_goods_infolist, null);
                 LinearLayout ll_main=(LinearLayout)item.findViewById(R.id.ll_main);
@@ -364,11 +365,12 @@ public class OrderItemLayout extends RelativeLayout {
                     }
                 });
                 if (bean.getNumber()!=null){
-                    // tv_num sits in the card footer, so it ends up showing only the last detail's
-                    // quantity, not a sum. For details with counts 2 and 3 it reads "共3件".
-                    tv_num.setText("共"+bean.getNumber()+"件");
+                    // tv_num sits in the card footer and shows the quantities summed so far. For
+                    // details with counts 2 and 3 it reads "共5件".
+                    number += Integer.parseInt(bean.getNumber());
+                    tv_num.setText("共"+number+"件");
                 }else {
-                    tv_num.setText("共0件");
+                    tv_num.setText("共"+number+"件");
                 }
                 if (bean.getProduct() != null) {
                     if (bean.getProduct().getPictureUrl() != null) {//商品图片

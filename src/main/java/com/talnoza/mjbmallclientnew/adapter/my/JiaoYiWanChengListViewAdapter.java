@@ -62,6 +62,7 @@ public class JiaoYiWanChengListViewAdapter extends BaseAdapter {
         holder.tv_count.setText("x" + (int) (Double.valueOf(order.getOrder_amount()) / Double.valueOf(order.getGoods_price())));//显示商品的数量
         holder.tv_total_price.setText("合计："+order.getOrder_amount());//实现商品的总金额
         //订单的状态
+        holder.btn_2.setOnClickListener(null);
         if (order.getOrder_state().equals("10")) {
             holder.tv_order_state.setText("已下单");    //订单状态
             holder.btn_2.setText("联系卖家");

@@ -85,14 +85,17 @@ public class OKchargerAdapter extends BaseAdapter {
         holder.user_moneyitem.setText(data.getMoney()); //充值记录
 
 
-        // Only "10" and "20" set a label. Switching on a String throws if getStatus() returns
-        // null.
+        // "10" and "20" set a label, and any other status shows the layout's "状态". Switching on
+        // a String throws if getStatus() returns null.
         switch (data.getStatus()) {
             case "10" :
                 holder.user_tag.setText("准备充值");
                 break;
             case "20" :
                 holder.user_tag.setText("充值成功");
+                break;
+            default :
+                holder.user_tag.setText("状态");
                 break;
         }
 

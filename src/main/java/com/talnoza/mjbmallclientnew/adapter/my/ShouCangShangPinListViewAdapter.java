@@ -52,10 +52,12 @@ public class ShouCangShangPinListViewAdapter extends AdapterBase<CollectGoodsIte
 				if(collectionModel==null){
 					collectionModel = ((MyCollect)context).getCollectionModel();
 				}
-				// Unlike the display code, this and the detail click below call getProduct()
-				// without a null check and throw when it is null. The literal "20" is passed as
-				// the second argument here, while the shop adapter passes "10".
-				collectionModel.deleteFromCollect(collection.getProduct().getId(),"20");
+				// A collected item without its product has no id to act on, here and in the detail
+				// click below. The literal "20" is passed as the second argument here, while the shop
+				// adapter passes "10".
+				if(collection.getProduct()!=null){
+					collectionModel.deleteFromCollect(collection.getProduct().getId(),"20");
+				}
 			}
 		});
 		// getStar() is a String; Integer.valueOf throws NumberFormatException when it is not a
@@ -69,9 +71,11 @@ public class ShouCangShangPinListViewAdapter extends AdapterBase<CollectGoodsIte
 		holder.ll.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				Intent intent = new Intent(context,ProductDetailsActivity.class);
-				intent.putExtra("bussId", collection.getProduct().getId());
-				context.startActivity(intent);
+				if(collection.getProduct()!=null){
+					Intent intent = new Intent(context,ProductDetailsActivity.class);
+					intent.putExtra("bussId", collection.getProduct().getId());
+					context.startActivity(intent);
+				}
 			}
 		});
 		return view2;
