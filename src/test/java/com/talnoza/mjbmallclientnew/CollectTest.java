@@ -33,7 +33,7 @@ public class CollectTest extends MallTest {
         }
     }
 
-    private static void favour(User user, String id, String type) {
+    static void favour(User user, String id, String type) {
         Done<Object> d = new Done<>();
         new UserWeb(AppApplication.getApp()).addCollect(user.getId(), id, type, d);
         waitFor("the favourite", () -> d.done);

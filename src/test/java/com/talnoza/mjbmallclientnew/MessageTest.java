@@ -14,6 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -155,7 +156,7 @@ public class MessageTest extends MallTest {
 
     @Test
     public void aShareTaskOpensItsProductToShare() {
-        signIn("13900000911");
+        CollectTest.favour(signIn("13900000911"), "g1", "20");
         MainActivity main = main();
         NPCActiivty centre = open(main, R.id.npc_zcm, NPCActiivty.class);
         ListView tasks = tab(centre, 1);
@@ -165,6 +166,7 @@ public class MessageTest extends MallTest {
         FenXiangActivity share = next(centre, FenXiangActivity.class);
         waitFor("the product", () -> text(share.findViewById(R.id.tv_goods_name)).equals("招牌红烧肉\n"));
         assertEquals("1.00", ((TextView) share.findViewById(R.id.tv_sharemoney)).getText().toString());
+        assertEquals(R.drawable.shoucang_red, shadowOf(((ImageView) share.findViewById(R.id.ib_shoucang)).getDrawable()).getCreatedFromResId());
         share.findViewById(R.id.btn_startfenxiang).performClick();
         assertEquals("分享服务不可用", ShadowToast.getTextOfLatestToast());
 

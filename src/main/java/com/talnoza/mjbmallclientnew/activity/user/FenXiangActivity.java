@@ -165,6 +165,7 @@ public class FenXiangActivity extends Activity implements View.OnClickListener {
 		tv_stock = (TextView) findViewById(R.id.tv_stock);
 		tv_store = (TextView) findViewById(R.id.tv_store);
 		tv_collect = (TextView) findViewById(R.id.tv_collect);
+		ib_shoucang = (ImageButton) findViewById(R.id.ib_shoucang);
 	}
 
 	/**
@@ -181,6 +182,7 @@ public class FenXiangActivity extends Activity implements View.OnClickListener {
 				// Anything other than "1" is treated as an expired share link, not just "not
 				// favourited".
 				if (data.getIsFavorite().equals("1")) {
+					ib_shoucang.setImageResource(R.drawable.shoucang_red);
 					isFavorite = 1;
 				} else {
 					ToastUtil.showToast("分享链接已经过期");
