@@ -372,6 +372,7 @@ public class ChannelDao3 implements NPCDaoInface {
 					map.put(cols_name, cols_values);
 				}
 			}
+			cursor.close();
 		} catch (Exception e) {
 		} finally {
 			if (db != null) {
