@@ -68,16 +68,20 @@ public class AddressTest extends MallTest {
         menu.getAdapter().getView(position, null, menu).findViewById(R.id.tv).performClick();
     }
 
+    private static void fill(CreateAddress create, String name, String phone, String postcode, String detail) {
+        ((EditText) create.findViewById(R.id.et_name)).setText(name);
+        ((EditText) create.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) create.findViewById(R.id.et_postcode)).setText(postcode);
+        ((EditText) create.findViewById(R.id.et_address1)).setText(detail);
+    }
+
     @Test
     public void newAddressWithTheAreaPickerIsSavedAndListed() {
         User user = signIn("13900000601");
         AddressManage manage = open(0);
         manage.findViewById(R.id.tv_save).performClick();
         CreateAddress create = next(manage, CreateAddress.class);
-        ((EditText) create.findViewById(R.id.et_name)).setText("张三");
-        ((EditText) create.findViewById(R.id.et_phone)).setText("13800000001");
-        ((EditText) create.findViewById(R.id.et_postcode)).setText("072750");
-        ((EditText) create.findViewById(R.id.et_address1)).setText("范阳路12号");
+        fill(create, "张三", "13800000001", "072750", "范阳路12号");
         create.findViewById(R.id.tv_area).performClick();
         android.view.View menu = shadowOf(AppApplication.getApp()).getLatestPopupWindow().getContentView();
         pick((ListView) menu.findViewById(R.id.listView), 2);
@@ -110,10 +114,7 @@ public class AddressTest extends MallTest {
         gone.setId("u0");
         AppApplication.getApp().saveUser(gone);
         CreateAddress create = Robolectric.buildActivity(CreateAddress.class).setup().get();
-        ((EditText) create.findViewById(R.id.et_name)).setText("王五");
-        ((EditText) create.findViewById(R.id.et_phone)).setText("13800000003");
-        ((EditText) create.findViewById(R.id.et_postcode)).setText("072750");
-        ((EditText) create.findViewById(R.id.et_address1)).setText("范阳路3号");
+        fill(create, "王五", "13800000003", "072750", "范阳路3号");
         create.findViewById(R.id.tv_save).performClick();
         waitFor("the refusal", () -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, ShadowToast.shownToastCount());
@@ -154,10 +155,7 @@ public class AddressTest extends MallTest {
     public void withoutAnAreaTheAddressIsTheDetailAlone() {
         User user = signIn("13900000605");
         CreateAddress create = Robolectric.buildActivity(CreateAddress.class).setup().get();
-        ((EditText) create.findViewById(R.id.et_name)).setText("王五");
-        ((EditText) create.findViewById(R.id.et_phone)).setText("13800000005");
-        ((EditText) create.findViewById(R.id.et_postcode)).setText("072750");
-        ((EditText) create.findViewById(R.id.et_address1)).setText("范阳路5号");
+        fill(create, "王五", "13800000005", "072750", "范阳路5号");
         create.findViewById(R.id.tv_save).performClick();
         waitFor("the address on the server", () -> onServer(user, null).size() == 1);
         assertEquals("范阳路5号", onServer(user, null).get(0).getAddress());

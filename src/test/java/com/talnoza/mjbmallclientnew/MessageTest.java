@@ -277,6 +277,15 @@ public class MessageTest extends MallTest {
         assertTrue(text(row(rewards, 0)).contains("发展转型达人奖励 20元"));
         rewards.performItemClick(row(rewards, 0), 0, 0);
         next(centre, RunningwaterPay.class);
+
+        FenXiangActivity share = Robolectric.buildActivity(FenXiangActivity.class, new Intent().putExtra("id", "g1")).setup().get();
+        waitFor("the product", () -> text(share.findViewById(R.id.tv_goods_name)).equals("招牌红烧肉\n"));
+        main.findViewById(R.id.logout).performClick();
+        lv.performItemClick(row(lv, 0), 0, 0);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        share.findViewById(R.id.btn_startfenxiang).performClick();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -302,21 +311,5 @@ public class MessageTest extends MallTest {
         s.receiveResult(s.getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
         s.receiveResult(s.getNextStartedActivity(), Activity.RESULT_OK, new Intent());
         assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void aTaskOrAShareTappedAfterSigningOutAsksToSignIn() throws Exception {
-        promoter("13900000970", 0);
-        MainActivity main = main();
-        main.findViewById(R.id.rb5).performClick();
-        ListView lv = open(main, R.id.zhuanxing, ZhuanxingActivity.class).findViewById(R.id.lv_main);
-        FenXiangActivity share = Robolectric.buildActivity(FenXiangActivity.class, new Intent().putExtra("id", "g1")).setup().get();
-        waitFor("the product", () -> text(share.findViewById(R.id.tv_goods_name)).equals("招牌红烧肉\n"));
-        main.findViewById(R.id.logout).performClick();
-        lv.performItemClick(row(lv, 0), 0, 0);
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        ShadowToast.reset();
-        share.findViewById(R.id.btn_startfenxiang).performClick();
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
     }
 }
