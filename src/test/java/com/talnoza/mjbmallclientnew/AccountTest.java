@@ -148,12 +148,7 @@ public class AccountTest extends MallTest {
         EditUserInfo edit = next(c.get(), EditUserInfo.class);
         edit.findViewById(R.id.tv_save).performClick();
         assertEquals("图片有误，请重试", ShadowToast.getTextOfLatestToast());
-        edit.findViewById(R.id.rl_select_icon).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_tuku).performClick();
-        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)));
+        avatar(edit, new Intent().putExtra("data", Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)));
         toast("图片上传成功");
         type(edit, R.id.et_username, "小王");
         type(edit, R.id.et_bdzfb, "wang@pay.example");

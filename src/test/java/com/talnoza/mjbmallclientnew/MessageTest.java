@@ -205,11 +205,15 @@ public class MessageTest extends MallTest {
 
     /** Picks a photo from the gallery for one ID card side and crops it. */
     static void photo(DarenActivity a, int side) {
+        photo(a, side, new Intent().putExtra("data", Bitmap.createBitmap(350, 300, Bitmap.Config.ARGB_8888)));
+    }
+
+    /** Picks a gallery picture for one side; the crop app answers with the given result. */
+    static void photo(DarenActivity a, int side, Intent crop) {
         a.findViewById(side).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_tuku).performClick();
         ShadowActivity s = shadowOf(a);
         s.receiveResult(s.getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
-        Intent crop = new Intent().putExtra("data", Bitmap.createBitmap(350, 300, Bitmap.Config.ARGB_8888));
         s.receiveResult(s.getNextStartedActivity(), Activity.RESULT_OK, crop);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -305,11 +309,7 @@ public class MessageTest extends MallTest {
     public void aCropWithoutAPictureIsRefused() {
         DarenActivity a = daren("13900000941");
         stepOne(a, "130681199001011234");
-        a.findViewById(R.id.iv_daren_one).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_tuku).performClick();
-        ShadowActivity s = shadowOf(a);
-        s.receiveResult(s.getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
-        s.receiveResult(s.getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+        photo(a, R.id.iv_daren_one, new Intent());
         assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
     }
 }

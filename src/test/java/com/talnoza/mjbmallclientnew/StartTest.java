@@ -58,8 +58,7 @@ public class StartTest extends MallTest {
     public void swipingPastTheLastGuidePageAlsoLeadsOn() {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
         for (int page = 0; page < 3; page++) {
-            guide.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 100, 0));
-            guide.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 100, 0));
+            swipeLeft(guide);
         }
         next(guide, MainActivity.class);
     }
