@@ -87,12 +87,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         Intent intentdata = getIntent();
         String flagintent = intentdata.getStringExtra("flag");
-        String page = intentdata.getStringExtra("areaid");
+        String areaid = intentdata.getStringExtra("areaid");
 
         // Views and tabs are wired only when the launching intent carries "areaid" or a known
         // "flag"; without either, rb1, rg, fl and zcm stay null and later clicks, back presses or
         // onResume would dereference null.
-        if (page != null) {
+        if (areaid != null) {
 
             initView();
             Log.e("homeBeanmainactivty", "存在homeframgent");
@@ -116,7 +116,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         //判断权限
         if (HomeFragment.homeFragment != null) {
             boolean isAllGranted = false;
-            District result = AppApplication.getApp().readDistrict();
+            District district = AppApplication.getApp().readDistrict();
             if (AppApplication.getApp().readDistrict() == null) {
                 if (this.getPackageManager().checkPermission(Manifest.permission.RECORD_AUDIO, getPackageName()) == PackageManager.PERMISSION_GRANTED) {
                     isAllGranted = true;
@@ -127,7 +127,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     HomeFragment.homeFragment.setTvLocation("手动定位", 1);
                 }
             } else {
-                HomeFragment.homeFragment.setTvLocation(result.getName(), 1);
+                HomeFragment.homeFragment.setTvLocation(district.getName(), 1);
             }
 
         }
@@ -154,15 +154,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         rg.check(R.id.rb1);
         // Position 1 is the home tab; it is shown as primary in slot 0 of the container, and
         // finishUpdate commits the pending fragment transaction.
-        Fragment fragment = (Fragment) fapa.instantiateItem(fl, 1);
-        fapa.setPrimaryItem(fl, 0, fragment);
-        fapa.finishUpdate(fl);
+        Fragment fragment = (Fragment) fragmentAdapter.instantiateItem(fl, 1);
+        fragmentAdapter.setPrimaryItem(fl, 0, fragment);
+        fragmentAdapter.finishUpdate(fl);
         zcm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (CommonUtil.isLogin()) {
-                    NewCreateWeb utileate = new NewCreateWeb(MainActivity.this);
-                    utileate.createNPC(new DataListener<NPCITEM>() {
+                    NewCreateWeb createWeb = new NewCreateWeb(MainActivity.this);
+                    createWeb.createNPC(new DataListener<NPCITEM>() {
                         @Override
                         public void onSuccess(NPCITEM data) {
                             super.onSuccess(data);
@@ -205,8 +205,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * 请求网络
      */
     public void Npccreate() {
-        NewCreateWeb utileate = new NewCreateWeb(this);
-        utileate.createNPC(new DataListener<NPCITEM>() {
+        NewCreateWeb createWeb = new NewCreateWeb(this);
+        createWeb.createNPC(new DataListener<NPCITEM>() {
             @Override
             public void onSuccess(NPCITEM data) {
                 super.onSuccess(data);
@@ -270,9 +270,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 index = 5;
                 break;
         }
-        Fragment fragment = (Fragment) fapa.instantiateItem(fl, index);
-        fapa.setPrimaryItem(fl, 0, fragment);
-        fapa.finishUpdate(fl);
+        Fragment fragment = (Fragment) fragmentAdapter.instantiateItem(fl, index);
+        fragmentAdapter.setPrimaryItem(fl, 0, fragment);
+        fragmentAdapter.finishUpdate(fl);
     }
 
     /***
@@ -280,9 +280,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * @param i
      */
     public void switchFragment(int i) {
-        Fragment fragment = (Fragment) fapa.instantiateItem(fl, i);
-        fapa.setPrimaryItem(fl, 0, fragment);
-        fapa.finishUpdate(fl);
+        Fragment fragment = (Fragment) fragmentAdapter.instantiateItem(fl, i);
+        fragmentAdapter.setPrimaryItem(fl, 0, fragment);
+        fragmentAdapter.finishUpdate(fl);
         if (i == 4) {
             rg.check(R.id.rb4);
         }
@@ -400,7 +400,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void registerMessageReceiver() {
         mMessageReceiver = new MessageReceiver();
         IntentFilter filter = new IntentFilter();
-        filter.setPriority(1000);
+        filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
         filter.addAction(MESSAGE_RECEIVED_ACTION);
         registerReceiver(mMessageReceiver, filter);
     }
@@ -428,7 +428,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * fragment适配器（包含五个fragment）
      */
-    FragmentStatePagerAdapter fapa = new FragmentStatePagerAdapter(getSupportFragmentManager()) {
+    FragmentStatePagerAdapter fragmentAdapter = new FragmentStatePagerAdapter(getSupportFragmentManager()) {
 
         @Override
         public Fragment getItem(int position) {
@@ -452,12 +452,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // the device id, but only if a PersonageFragment instance already exists.
                     if (AppApplication.getApp().readUser() != null) {
                         TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-                        String DEVICE_ID = tm.getDeviceId();
-                        Set<String> Dev = new HashSet<String>();
-                        Dev.add(DEVICE_ID);
+                        String deviceId = tm.getDeviceId();
+                        Set<String> deviceIds = new HashSet<String>();
+                        deviceIds.add(deviceId);
                         LoginModel mLoginModel = new LoginModel(MainActivity.this);
                         if (PersonageFragment.instance != null) {
-                            mLoginModel.loginnew1(AppApplication.getApp().readUser().getMobile().trim(), AppApplication.getApp().readUser().getPasswordming().trim(), Dev);
+                            mLoginModel.loginnew1(AppApplication.getApp().readUser().getMobile().trim(), AppApplication.getApp().readUser().getPasswordming().trim(), deviceIds);
                         }
                     }
                     break;
