@@ -18,7 +18,6 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -122,9 +121,9 @@ public class ProductDetailsActivity extends AppCompatActivity implements
     private void refrashPoint() {
         List<OrderDemo> list = AppApplication.getApp().readShopcarList();
         if (list == null || list.size() == 0) {
-            ((FrameLayout) findViewById(R.id.fl_point)).setVisibility(View.INVISIBLE);
+            findViewById(R.id.fl_point).setVisibility(View.INVISIBLE);
         } else {
-            ((FrameLayout) findViewById(R.id.fl_point)).setVisibility(View.VISIBLE);
+            findViewById(R.id.fl_point).setVisibility(View.VISIBLE);
             TextView tv_point_text = (TextView) findViewById(R.id.tv_point_text);
             tv_point_text.setText(list.size() + "");
         }
@@ -409,20 +408,20 @@ public class ProductDetailsActivity extends AppCompatActivity implements
                             !mGoodsForDetails.getStore().getLongitude().split("\\.")[0].equals("0") &&
                             mGoodsForDetails.getStore().getName() != null &&
                             !mGoodsForDetails.getStore().getName().equals("")) {
-                        Intent intent3 = new Intent(context, MapActivity.class);
+                        Intent intent = new Intent(context, MapActivity.class);
                         // The raw store coordinates pass through CommonUtil.gd_lat and gd_lng
                         // before being parsed as doubles. parseDouble throws if the returned
                         // string is not numeric.
-                        intent3.putExtra("positionX", Double.parseDouble(CommonUtil.gd_lat(mGoodsForDetails.getStore().getLatitude(), mGoodsForDetails.getStore().getLongitude())));
-                        intent3.putExtra("positionY", Double.parseDouble(CommonUtil.gd_lng(mGoodsForDetails.getStore().getLatitude(), mGoodsForDetails.getStore().getLongitude())));
-                        intent3.putExtra("shopname", mGoodsForDetails.getStore().getName());
-                        context.startActivity(intent3);
+                        intent.putExtra("positionX", Double.parseDouble(CommonUtil.gd_lat(mGoodsForDetails.getStore().getLatitude(), mGoodsForDetails.getStore().getLongitude())));
+                        intent.putExtra("positionY", Double.parseDouble(CommonUtil.gd_lng(mGoodsForDetails.getStore().getLatitude(), mGoodsForDetails.getStore().getLongitude())));
+                        intent.putExtra("shopname", mGoodsForDetails.getStore().getName());
+                        context.startActivity(intent);
                     }
                 }
                 break;
             case R.id.tv_phone://电话
                 if (mGoodsForDetails != null && mGoodsForDetails.getStore() != null
-                        && !android.text.TextUtils.isEmpty(mGoodsForDetails.getStore().getPhone())) {
+                        && !TextUtils.isEmpty(mGoodsForDetails.getStore().getPhone())) {
                     if (!RegexUtil.isPhone(mGoodsForDetails.getStore().getPhone())) {
                         ToastUtil.showToast("卖家填写的非电话号码!");
                     } else {
@@ -457,9 +456,9 @@ public class ProductDetailsActivity extends AppCompatActivity implements
             case R.id.tv_comment://查看所有评价
                 if (mGoodsForDetails != null) {
                     if (mGoodsForDetails.getId() != null) {
-                        Intent intent1 = new Intent(context, MyComment.class);
-                        intent1.putExtra("goodsId", mGoodsForDetails.getId());
-                        startActivity(intent1);
+                        Intent intent = new Intent(context, MyComment.class);
+                        intent.putExtra("goodsId", mGoodsForDetails.getId());
+                        startActivity(intent);
                     }
                 }
                 break;
@@ -594,14 +593,14 @@ public class ProductDetailsActivity extends AppCompatActivity implements
         oks.setSiteUrl("http://www.mall.example/down/");
         oks.setCallback(new PlatformActionListener() {
             public void onComplete(Platform platform, int action,
-                                   HashMap<String, Object> arg2) {
+                                   HashMap<String, Object> res) {
             }
 
-            public void onError(Platform arg0, int arg1, Throwable arg2) {
-                arg2.printStackTrace();
+            public void onError(Platform platform, int action, Throwable throwable) {
+                throwable.printStackTrace();
             }
 
-            public void onCancel(Platform arg0, int arg1) {
+            public void onCancel(Platform platform, int action) {
             }
         });
         // 启动分享GUI
@@ -632,8 +631,8 @@ public class ProductDetailsActivity extends AppCompatActivity implements
         orderDemo.setVersion(mGoodsForDetails.getVersion());
         View view = View.inflate(context, layout, null);
         Button btnbangding = (Button) view.findViewById(R.id.btn_bangding);//加入购物车
-        OtherGridView ohtergradview = (OtherGridView) view.findViewById(R.id.otherGridView);
-        OtherGridView ohtergradview1 = (OtherGridView) view.findViewById(R.id.otherGridView1);
+        OtherGridView styleGridView = (OtherGridView) view.findViewById(R.id.otherGridView);
+        OtherGridView standardGridView = (OtherGridView) view.findViewById(R.id.otherGridView1);
 
         TextView tv_newPrice = (TextView) view.findViewById(R.id.tv_newPrice);//商品价格
         TextView tv_delete_price = (TextView) view.findViewById(R.id.tv_delete_price);//商品价格
@@ -664,22 +663,22 @@ public class ProductDetailsActivity extends AppCompatActivity implements
         ib_shoucang = (ImageButton) findViewById(R.id.ib_shoucang);
         ib_shoucang.setOnClickListener(this);
         tv_sale = (TextView) findViewById(R.id.tv_sale);
-        OtherGridCYAdapter otherGridAdapter = new OtherGridCYAdapter(this, style);
+        OtherGridCYAdapter styleAdapter = new OtherGridCYAdapter(this, style);
         //自定义适配器,进行灵活显示
-        OtherGridCYAdapter otherGridAdapter1 = new OtherGridCYAdapter(this, standard);
+        OtherGridCYAdapter standardAdapter = new OtherGridCYAdapter(this, standard);
         // 点击
-        ohtergradview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        styleGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> parent, final View view,
                                     int position, long id) {
                 view.setBackgroundResource(R.drawable.goodstyleread);
-                int poview = parent.getPositionForView(view);
+                int clickedPosition = parent.getPositionForView(view);
                 // Clears the highlight on every other cell. getChildAt only covers the cells
                 // currently on screen, so this assumes every option is visible at once, as it is
                 // in this non-scrolling grid.
                 for (int i = 0; i < style.length; i++) {
-                    if (i != poview) {
+                    if (i != clickedPosition) {
                         parent.getChildAt(i).setBackgroundResource(R.drawable.goodstyle);
                     }
                 }
@@ -688,15 +687,15 @@ public class ProductDetailsActivity extends AppCompatActivity implements
 
             }
         });
-        ohtergradview1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        standardGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> parent, final View view,
                                     int position, long id) {
                 view.setBackgroundResource(R.drawable.goodstyleread);
-                int poview = parent.getPositionForView(view);
+                int clickedPosition = parent.getPositionForView(view);
                 for (int i = 0; i < standard.length; i++) {
-                    if (i != poview) {
+                    if (i != clickedPosition) {
                         parent.getChildAt(i).setBackgroundResource(R.drawable.goodstyle);
                     }
                 }
@@ -705,8 +704,8 @@ public class ProductDetailsActivity extends AppCompatActivity implements
 
             }
         });
-        ohtergradview.setAdapter(otherGridAdapter);
-        ohtergradview1.setAdapter(otherGridAdapter1);
+        styleGridView.setAdapter(styleAdapter);
+        standardGridView.setAdapter(standardAdapter);
 
         final Dialog dialog = new Dialog(context, R.style.transparentFrameWindowStyle);
         dialog.setContentView(view, new PercentLinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
