@@ -60,14 +60,14 @@ public class SearchActivity extends AMapBaseActivity implements View.OnClickList
   private GoodsModel mGoodsModel;
   private EditText et_search;//搜索框
   /**
-   * flag, orderBy, upDown and upDown1 are set together by the sort buttons. Shop requests use flag
-   * and upDown; goods requests use orderBy and upDown1.
+   * flag, orderBy, upDown and goodsUpDown are set together by the sort buttons. Shop requests use flag
+   * and upDown; goods requests use orderBy and goodsUpDown.
    */
   private String flag = "hot";
   private String gc_id;//商品分类id
   private List<String> mImageUrls = new ArrayList<>();
-  private PopupWindow popupWindow;
-  private PopupWindow popupWindow1;
+  private PopupWindow distancePopup;
+  private PopupWindow historyPopup;
   /**
    * Distance in the same unit as the popup choices (500 to 5000). "0" is set by every non-distance
    * sort.
@@ -82,13 +82,13 @@ public class SearchActivity extends AMapBaseActivity implements View.OnClickList
   private String search_name = "";
   private String orderBy = "favorite";//商品排序
   private String upDown = "up";             //商铺排序
-  private String upDown1 = "top";
+  private String goodsUpDown = "top";
   /**
-   * Tracks whether popupWindow1 is showing, so a tap on the search box either opens or closes the
+   * Tracks whether historyPopup is showing, so a tap on the search box either opens or closes the
    * history list.
    */
   boolean isOnPup = false;
-  private View popupWindow2;
+  private View historyView;
   public MaterialRefreshLayout materialRefreshLayout;
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -199,7 +199,7 @@ public class SearchActivity extends AMapBaseActivity implements View.OnClickList
         getNameType();
         if("商品".equals(search_type)){
           // Always asks for page "1". Loading more pages goes through the loadMore methods below.
-          mGoodsModel.getGoodsBySearch(search_name, ConfigUtils.getString(SearchActivity.this, ConfigName.AREAID, Constant.DEFAULT_AREAID), orderBy, upDown1, "1", AppApplication.getApp().getLat(), AppApplication.getApp().getLng(), distance, new DataListener() {
+          mGoodsModel.getGoodsBySearch(search_name, ConfigUtils.getString(SearchActivity.this, ConfigName.AREAID, Constant.DEFAULT_AREAID), orderBy, goodsUpDown, "1", AppApplication.getApp().getLat(), AppApplication.getApp().getLng(), distance, new DataListener() {
             @Override
             public void onSuccess() {
               materialRefreshLayout.finishRefresh();
@@ -220,7 +220,7 @@ public class SearchActivity extends AMapBaseActivity implements View.OnClickList
       public void onRefreshLoadMore(final MaterialRefreshLayout materialRefreshLayout) {
         getNameType();
         if("商品".equals(search_type)){
-          mGoodsModel.loadMoreGoodsBySearch(search_name, ConfigUtils.getString(SearchActivity.this, ConfigName.AREAID, Constant.DEFAULT_AREAID), orderBy, upDown1, "1", AppApplication.getApp().getLat(), AppApplication.getApp().getLng(), distance, new DataListener() {
+          mGoodsModel.loadMoreGoodsBySearch(search_name, ConfigUtils.getString(SearchActivity.this, ConfigName.AREAID, Constant.DEFAULT_AREAID), orderBy, goodsUpDown, "1", AppApplication.getApp().getLat(), AppApplication.getApp().getLng(), distance, new DataListener() {
             @Override
             public void onSuccess() {
               materialRefreshLayout.finishRefreshLoadMore();
@@ -296,7 +296,7 @@ public class SearchActivity extends AMapBaseActivity implements View.OnClickList
         flag = "hot";
         orderBy = "favorite";
         upDown = "up";//商铺商品排序标志
-        upDown1 = "top";
+        goodsUpDown = "top";
         search(flag, distance);
         break;
       case R.id.rb2:
@@ -304,7 +304,7 @@ public class SearchActivity extends AMapBaseActivity implements View.OnClickList
         flag = "honor";
         orderBy = "credit";
         upDown = "up";
-        upDown1 = "top";
+        goodsUpDown = "top";
         search(flag, distance);
         break;
       case R.id.rb3:
@@ -312,7 +312,7 @@ public class SearchActivity extends AMapBaseActivity implements View.OnClickList
         flag = "activity";
         orderBy = "activity";
         upDown = "up";
-        upDown1 = "top";
+        goodsUpDown = "top";
         search(flag, distance);
         break;
       case R.id.rb4:
@@ -356,15 +356,15 @@ public class SearchActivity extends AMapBaseActivity implements View.OnClickList
     tv_4.setOnClickListener(new PopClick());
     tv_5.setOnClickListener(new PopClick());
     tv_6.setOnClickListener(new PopClick());
-    popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-    popupWindow.setTouchable(true);
-    popupWindow.setTouchInterceptor(new View.OnTouchListener() {
+    distancePopup = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+    distancePopup.setTouchable(true);
+    distancePopup.setTouchInterceptor(new View.OnTouchListener() {
       public boolean onTouch(View v, MotionEvent event) {
         return false;
       }
     });
-    popupWindow.setBackgroundDrawable(getResources().getDrawable(android.R.color.transparent));
-    popupWindow.showAsDropDown(view);
+    distancePopup.setBackgroundDrawable(getResources().getDrawable(android.R.color.transparent));
+    distancePopup.showAsDropDown(view);
   }
 
   //PopupWindow点击事件
@@ -375,7 +375,7 @@ public class SearchActivity extends AMapBaseActivity implements View.OnClickList
       // was chosen before.
       flag = "3";
       upDown = "down";
-      upDown1 = "down";
+      goodsUpDown = "down";
       switch (v.getId()) {
         case R.id.tv_1:
           distance = "500";
@@ -400,17 +400,17 @@ public class SearchActivity extends AMapBaseActivity implements View.OnClickList
       // asks the user to enable location.
       if(!AppApplication.getApp().getLat().equals("0.0") && !AppApplication.getApp().getLng().equals("0.0")){
         search(flag, distance);
-        popupWindow.dismiss();
+        distancePopup.dismiss();
       }else{
         ToastUtil.showToast("定位不成功,请开启定位");
-        popupWindow.dismiss();
+        distancePopup.dismiss();
       }
     }
   }
 
   /**
    * The parameter names shadow the fields. The goods request still reads the fields orderBy and
-   * upDown1.
+   * goodsUpDown.
    */
   private void search(String flag, String distance) {
     getNameType();
@@ -424,7 +424,7 @@ public class SearchActivity extends AMapBaseActivity implements View.OnClickList
       CommonUtil.saveSearchHistory(this, search_name);
 
           if("商品".equals(search_type)){
-            mGoodsModel.getGoodsBySearch(search_name, ConfigUtils.getString(SearchActivity.this,ConfigName.AREAID,Constant.DEFAULT_AREAID), orderBy, upDown1, "1",AppApplication.getApp().getLat(),AppApplication.getApp().getLng(),distance, new DataListener() {
+            mGoodsModel.getGoodsBySearch(search_name, ConfigUtils.getString(SearchActivity.this,ConfigName.AREAID,Constant.DEFAULT_AREAID), orderBy, goodsUpDown, "1",AppApplication.getApp().getLat(),AppApplication.getApp().getLng(),distance, new DataListener() {
               @Override
               public void onSuccess() {
                 // The adapter is set only on success, so the list keeps its old contents until a
@@ -479,10 +479,10 @@ public class SearchActivity extends AMapBaseActivity implements View.OnClickList
     LayoutInflater layoutInflater = LayoutInflater.from(this);
     // The content view is inflated once and reused. Its rows are cleared and rebuilt on every
     // show.
-    if(popupWindow2==null){
-      popupWindow2 = layoutInflater.inflate(R.layout.pop_search, null);
+    if(historyView==null){
+      historyView = layoutInflater.inflate(R.layout.pop_search, null);
     }
-    LinearLayout ll = (LinearLayout) popupWindow2.findViewById(R.id.ll);
+    LinearLayout ll = (LinearLayout) historyView.findViewById(R.id.ll);
     ll.removeAllViews();
 
     List<String> list = CommonUtil.getSearchHistory(this);
@@ -505,25 +505,25 @@ public class SearchActivity extends AMapBaseActivity implements View.OnClickList
 
     // The popup is created once, so its width stays at the box's measured width from the first
     // show.
-    if(popupWindow1==null){
-      popupWindow1 = new PopupWindow(popupWindow2,
+    if(historyPopup==null){
+      historyPopup = new PopupWindow(historyView,
               et_search.getMeasuredWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, true);
     }
 
-    popupWindow1.setTouchable(true);
-    popupWindow1.setTouchInterceptor(new View.OnTouchListener() {
+    historyPopup.setTouchable(true);
+    historyPopup.setTouchInterceptor(new View.OnTouchListener() {
       public boolean onTouch(View v, MotionEvent event) {
         return false;
       }
     });
-    popupWindow1.setBackgroundDrawable(getResources().getDrawable(R.drawable.dialog_bg));
-    popupWindow1.showAsDropDown(et_search);
+    historyPopup.setBackgroundDrawable(getResources().getDrawable(R.drawable.dialog_bg));
+    historyPopup.showAsDropDown(et_search);
     isOnPup = true;
   }
   private void closePop(){
     // isOnPup is cleared only when the popup exists. Otherwise it stays false.
-    if(popupWindow1!=null) {
-      popupWindow1.dismiss();
+    if(historyPopup!=null) {
+      historyPopup.dismiss();
       isOnPup =false;
     }
   }
