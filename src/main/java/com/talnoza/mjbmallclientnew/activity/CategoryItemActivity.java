@@ -2,6 +2,7 @@ package com.talnoza.mjbmallclientnew.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -103,21 +104,21 @@ public class CategoryItemActivity extends AppCompatActivity implements View.OnCl
         if (twobeannew != null) {
             // 行业底部
             for (int x = 0; x < twobeannew.getData().size(); x++) {
-                HomeBeanNew.DataBean two = twobeannew.getData().get(x);
+                HomeBeanNew.DataBean section = twobeannew.getData().get(x);
                 // The literal goes on the left side of equals, so a section with a null
                 // posFormworkId throws here.
-                if (!two.getPosFormworkId().equals("10")) {
+                if (!section.getPosFormworkId().equals("10")) {
                     ADBoardBeanNew bean = new ADBoardBeanNew();
-                    bean.setName(two.getName());
-                    bean.setId(two.getId());
-                    bean.setPosFormworkId(two.getPosFormworkId());
-                    bean.setType(two.getType());
-                    List<ADBoardBeanNew.Details> list1 = new ArrayList<>();
-                    for (int n = 0; n < two.getDetails().size(); n++) {
+                    bean.setName(section.getName());
+                    bean.setId(section.getId());
+                    bean.setPosFormworkId(section.getPosFormworkId());
+                    bean.setType(section.getType());
+                    List<ADBoardBeanNew.Details> detailList = new ArrayList<>();
+                    for (int n = 0; n < section.getDetails().size(); n++) {
                         // Each detail gets its own map holding one key, suffixed with the detail
                         // index: the third detail with a product is stored as "productVo2".
                         HashMap<String, String> map = new HashMap<>();
-                        HomeBeanNew.DataBean.DetailsBean entity = two.getDetails().get(n);
+                        HomeBeanNew.DataBean.DetailsBean entity = section.getDetails().get(n);
                         ADBoardBeanNew.Details columnListBean = new ADBoardBeanNew.Details();
                         columnListBean.setType(entity.getType());
                         columnListBean.setIsExpire(entity.getIsExpire());
@@ -134,10 +135,10 @@ public class CategoryItemActivity extends AppCompatActivity implements View.OnCl
                             map.put("companyVo" + n, entity.getCompanyVo().getId());
                             columnListBean.setVo(map);
                         }
-                        list1.add(columnListBean);
-                        // The same list1 is set again on every pass, so a section whose details
+                        detailList.add(columnListBean);
+                        // The same detailList is set again on every pass, so a section whose details
                         // list is empty never has setDetails called.
-                        bean.setDetails(list1);
+                        bean.setDetails(detailList);
                     }
                     list.add(bean);
                 } else {
@@ -145,19 +146,19 @@ public class CategoryItemActivity extends AppCompatActivity implements View.OnCl
                     List<SlideImageBean> listEntities = new ArrayList<>();
                     // Slider keys carry no index suffix and have no company branch, unlike the ad
                     // board entries above.
-                    for (HomeBeanNew.DataBean.DetailsBean entity : two.getDetails()) {
-                        HashMap<String, String> map1 = new HashMap<>();
+                    for (HomeBeanNew.DataBean.DetailsBean entity : section.getDetails()) {
+                        HashMap<String, String> map = new HashMap<>();
                         SlideImageBean bean = new SlideImageBean();
                         bean.setType(entity.getType());
                         bean.setIsExpire(entity.getIsExpire());
                         bean.setPhotourl(entity.getPhotourl());
 
                         if (entity.getProductVo() != null) {
-                            map1.put("productVo", entity.getProductVo().getId());
-                            bean.setVo(map1);
+                            map.put("productVo", entity.getProductVo().getId());
+                            bean.setVo(map);
                         } else if (entity.getStoreVo() != null) {
-                            map1.put("storeVo", entity.getStoreVo().getId());
-                            bean.setVo(map1);
+                            map.put("storeVo", entity.getStoreVo().getId());
+                            bean.setVo(map);
                         }
                         listEntities.add(bean);
                     }
@@ -245,9 +246,9 @@ public class CategoryItemActivity extends AppCompatActivity implements View.OnCl
 
         // The names follow the order of twoclass data, so a grid position maps directly to the
         // same index in twoclass.getData().
-        String[] list = new String[twoclass.getData().size()];
+        String[] names = new String[twoclass.getData().size()];
         for (int i = 0; i < twoclass.getData().size(); i++) {
-            list[i] = twoclass.getData().get(i).getName();
+            names[i] = twoclass.getData().get(i).getName();
         }
 
         GridView oneRowGridView = (GridView) findViewById(R.id.grid_view);
@@ -261,7 +262,7 @@ public class CategoryItemActivity extends AppCompatActivity implements View.OnCl
                 });
 
         OtherGridCYAdapter oneRowGridAdapter = new OtherGridCYAdapter(this,
-                list);
+                names);
         oneRowGridView.setAdapter(oneRowGridAdapter);
         // Each column is 85 dp, plus 40 px of slack. For example, 4 subcategories at density 2.0
         // give 4 * 170 + 40 = 720 px.
@@ -404,8 +405,7 @@ public class CategoryItemActivity extends AppCompatActivity implements View.OnCl
             item_text = (TextView) view.findViewById(R.id.text_item);
             if (position == selectedItemIndex) {
                 item_text.setText(channelList[position]);
-                // 0xffff0000 is opaque red in ARGB form.
-                item_text.setTextColor(0xffff0000);
+                item_text.setTextColor(Color.RED);
             } else {
                 item_text.setText(channelList[position]);
             }
