@@ -78,21 +78,21 @@ private TextView tv_dkqmoney;
             public void handleMessage(Message msg) {
                 switch (msg.what){
                     case 1:
-                       String result1 = (String) msg.obj;
+                       String voucherBalance = (String) msg.obj;
                         // A missing balance is shown as "0" so the field never holds a stale or
                         // empty value.
-                        if (result1==null){
+                        if (voucherBalance==null){
                             tv_dkqmoney.setText("0");
                         }else {
-                            tv_dkqmoney.setText(result1);
+                            tv_dkqmoney.setText(voucherBalance);
                         }
                         break;
                     case 2:
-                       String result2 = (String) msg.obj;
-                        if (result2==null){
+                       String balance = (String) msg.obj;
+                        if (balance==null){
                             tv_yue.setText("0");
                         }else {
-                            tv_yue.setText(result2);
+                            tv_yue.setText(balance);
                         }
                         break;
                     default:
@@ -122,10 +122,10 @@ private Handler handler;
                         String balance = data.getBalance();
                         // The reply is sent to handler instead of touching views here, so the view
                         // update always runs on the thread handler belongs to.
-                        Message obtain = new Message();
-                        obtain.what=1;
-                        obtain.obj=balance;
-                        handler.sendMessage(obtain);
+                        Message msg = new Message();
+                        msg.what=1;
+                        msg.obj=balance;
+                        handler.sendMessage(msg);
 
                     }
                 });
@@ -135,10 +135,10 @@ private Handler handler;
                     public void onSuccess(UserDKQ data) {
                         super.onSuccess(data);
                         String balance = data.getBalance();
-                        Message obtain = new Message();
-                        obtain.what=2;
-                        obtain.obj=balance;
-                        handler.sendMessage(obtain);
+                        Message msg = new Message();
+                        msg.what=2;
+                        msg.obj=balance;
+                        handler.sendMessage(msg);
                     }
                 });
 
