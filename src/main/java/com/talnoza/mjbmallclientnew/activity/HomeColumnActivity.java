@@ -51,7 +51,7 @@ private SliderLayout mSliderLayout;
     private List<HomeBenaNewpro> list1;
     private RadioGroup rg;
     private Boolean isFirst=true;
-    private String titid;
+    private String areaPosId;
     private String where="0";
     private String order="0";
     private GoodsShopListAdapter goodsShopListAdapter;
@@ -74,7 +74,7 @@ private SliderLayout mSliderLayout;
         AppApplication.getApp().saveActivityToList(this);
 
         model = new HomeModel(this);
-        titid = getIntent().getStringExtra("areaPosId");
+        areaPosId = getIntent().getStringExtra("areaPosId");
         // Views must be bound before initDatas, because initDatas uses myListView, mSliderLayout
         // and rb1.
         initChildView();
@@ -102,11 +102,11 @@ private SliderLayout mSliderLayout;
                 //下拉刷新重新加载
                 switch (index){
                     case 1:
-                        // Unlike the other requests, this one uses the cached titid instead of
+                        // Unlike the other requests, this one uses the cached areaPosId instead of
                         // re-reading the intent extra.
                         model.requestHomeColumnDataByHot(ConfigUtils.getString(HomeColumnActivity.this,
                                 ConfigName.AREAID, Constant.DEFAULT_AREAID),
-                                titid, new DataListener<List<HomeBenaNewCate>>() {
+                                areaPosId, new DataListener<List<HomeBenaNewCate>>() {
                                     @Override
                                     public void onSuccess(List<HomeBenaNewCate> data) {
                                         // A refresh replaces the list contents. It does not swap
@@ -333,7 +333,7 @@ private SliderLayout mSliderLayout;
             case R.id.rb2:
                 index=2;
                 model.requestHomeColumnDataByCredit(ConfigUtils.getString(HomeColumnActivity.this,
-                        ConfigName.AREAID, Constant.DEFAULT_AREAID),titid, new DataListener<List<HomeBenaNewCate>>() {
+                        ConfigName.AREAID, Constant.DEFAULT_AREAID),areaPosId, new DataListener<List<HomeBenaNewCate>>() {
                     @Override
                     public void onSuccess(List<HomeBenaNewCate> data) {
                         list.clear();
