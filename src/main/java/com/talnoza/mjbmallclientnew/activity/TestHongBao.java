@@ -75,13 +75,13 @@ public class TestHongBao extends Activity implements View.OnClickListener {
                 // The money is looked up after the sender, so digits inside the sender name are
                 // not taken for it. With from "AB" and money "5", "您获得AB5元" gives from at 3 to
                 // 5 and money at 5 to 6.
-                int fstart1 = daijinquan.indexOf(redbao_from);
-                int fend1 = fstart1 + redbao_from.length();
-                int start = daijinquan.indexOf(redbao_money, fend1);
+                int fromStart = daijinquan.indexOf(redbao_from);
+                int fromEnd = fromStart + redbao_from.length();
+                int start = daijinquan.indexOf(redbao_money, fromEnd);
                 int end = start + redbao_money.length();
                 SpannableStringBuilder style = new SpannableStringBuilder(daijinquan);
-                style.setSpan(new ForegroundColorSpan(Color.parseColor("#00acff")), fstart1, fend1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                style.setSpan(new RelativeSizeSpan(1.3f), fstart1, fend1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                style.setSpan(new ForegroundColorSpan(Color.parseColor("#00acff")), fromStart, fromEnd, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                style.setSpan(new RelativeSizeSpan(1.3f), fromStart, fromEnd, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 style.setSpan(new ForegroundColorSpan(Color.YELLOW), start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 // The absolute size of 20 and the relative size of 1.5 further down both apply to
                 // the money span, so the final size is the combined result, not either value
