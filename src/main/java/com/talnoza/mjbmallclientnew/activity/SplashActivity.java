@@ -115,8 +115,7 @@ public class SplashActivity extends AMapBaseActivity {
 				context.startActivity(intent);
 				finish();
 			} else {
-				String areaid = "130681";
-				initintent(areaid);
+				initintent("130681");
 			}
 
 		}
