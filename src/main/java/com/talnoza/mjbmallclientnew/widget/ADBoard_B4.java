@@ -35,9 +35,9 @@ public class ADBoard_B4 extends LinearLayout {
      * The other constructors never inflate a layout or set the bean, so only this one yields a
      * working board.
      */
-    public ADBoard_B4(Context context, ADBoardBeanNew ce) {
+    public ADBoard_B4(Context context, ADBoardBeanNew columnList) {
         super(context);
-        this.columnList = ce;
+        this.columnList = columnList;
         this.context = context;
         View view = View.inflate(context, R.layout.ad_board_b4, null);
         initView(view);

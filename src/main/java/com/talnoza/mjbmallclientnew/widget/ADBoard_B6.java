@@ -35,9 +35,9 @@ public class ADBoard_B6 extends LinearLayout {
      * The only constructor that inflates the layout and keeps the bean; the others leave the view
      * empty.
      */
-    public ADBoard_B6(Context context, ADBoardBeanNew ce) {
+    public ADBoard_B6(Context context, ADBoardBeanNew columnList) {
     	super(context);
-    	this.columnList = ce;
+    	this.columnList = columnList;
     	this.context = context;
     	View view = View.inflate(context, R.layout.ad_board_b6, null);
     	initView(view);
