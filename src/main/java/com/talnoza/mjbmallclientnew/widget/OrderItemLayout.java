@@ -35,18 +35,18 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 public class OrderItemLayout extends RelativeLayout {
     Context context;
     OrderItem.ListBean orderItem;
-    OrderItem.ListBean.StoreBean orderItem1;
+    OrderItem.ListBean.StoreBean store;
     OrderListModel orderListModel;
     /**
-     * orderItem1 is dereferenced unconditionally in initView, so passing null throws during
+     * store is dereferenced unconditionally in initView, so passing null throws during
      * construction. orderItem must also be non-null.
      */
-    public OrderItemLayout(Context context, OrderItem.ListBean orderItem, OrderItem.ListBean.StoreBean orderItem1, OrderListModel orderListModel) {
+    public OrderItemLayout(Context context, OrderItem.ListBean orderItem, OrderItem.ListBean.StoreBean store, OrderListModel orderListModel) {
         super(context);
         this.context = context;
         this.orderItem=orderItem;
         this.orderListModel=orderListModel;
-        this.orderItem1=orderItem1;
+        this.store=store;
         // Inflating into a throwaway LinearLayout parent makes the root's layout attributes apply
         // and returns that parent, which is then added to this RelativeLayout.
         View view = View.inflate(context, R.layout.layout_order, new LinearLayout(context));
@@ -76,13 +76,13 @@ public class OrderItemLayout extends RelativeLayout {
             tv_moneyyunfei.setText("0.0");
         }
         tv_zhekouquan.setText(orderItem.getRebate());
-        Log.i("TAGMMM",orderItem1.toString());
-        if (orderItem1.getName()!=null){
-            tv_shopname.setText(orderItem1.getName().toString());
+        Log.i("TAGMMM",store.toString());
+        if (store.getName()!=null){
+            tv_shopname.setText(store.getName());
         }
 
         // Tapping the shop header opens the shop by the id from orderItem.getStore(), not from
-        // orderItem1; a null store throws on click.
+        // the store field; a null getStore() throws on click.
         ll_dianpu.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -124,7 +124,7 @@ public class OrderItemLayout extends RelativeLayout {
         // Order-status buttons are wired only when there is no refund status, so the two branches
         // never both apply. A null status skips both branches.
         if (orderItem.getStatus() != null && orderItem.getBackStatus() == null) {//无退单时按订单状态显示
-            LogUtil.e("TAGAA",orderItem.getStatus().toString());
+            LogUtil.e("TAGAA",orderItem.getStatus());
             if (orderItem.getStatus().equals("10")) {//待付款
                 tv_order_state.setText("等待支付");
                 btn_1.setVisibility(View.VISIBLE);
@@ -353,7 +353,7 @@ public class OrderItemLayout extends RelativeLayout {
                 TextView tv_peisongfangshi = (TextView) item.findViewById(R.id.tv_peisongfangshi);
                 TextView tv_peisongdanhao = (TextView) item.findViewById(R.id.tv_peisongdanhao);
                 TextView tv_count=(TextView)item.findViewById(R.id.tv_count);
-                Log.i("TAGAAAAA",String.valueOf(orderItem1.getName()));
+                Log.i("TAGAAAAA",String.valueOf(store.getName()));
                 ll_main.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {

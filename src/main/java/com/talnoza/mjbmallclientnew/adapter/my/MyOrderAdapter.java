@@ -22,14 +22,12 @@ public class MyOrderAdapter extends AdapterBase<OrderItem.ListBean> {
 
     @Override
     protected View getExView(int position, View view, ViewGroup parent) {
-        OrderItem.ListBean orderDemo = mList.get(position);
-        Log.i("TAHHHHH",orderDemo.toString());
-        OrderItem.ListBean.StoreBean store = orderDemo.getStore();
+        OrderItem.ListBean order = mList.get(position);
+        Log.i("TAHHHHH",order.toString());
+        OrderItem.ListBean.StoreBean store = order.getStore();
         // getStore() must be non-null, or this log line throws before the layout is built.
-        Log.i("TAHHHHHx",orderDemo.getStore().toString());
-        OrderItemLayout layout = new OrderItemLayout(context, orderDemo, store, orderListModel);
-
-        return layout;
+        Log.i("TAHHHHHx",order.getStore().toString());
+        return new OrderItemLayout(context, order, store, orderListModel);
     }
 
     /**
