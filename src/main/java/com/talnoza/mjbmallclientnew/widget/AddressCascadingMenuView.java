@@ -126,16 +126,14 @@ public class AddressCascadingMenuView<T> extends LinearLayout {
      * Cities for a province code.
      */
     public ArrayList<Area> getSecondItem(String pcode) {
-        ArrayList<Area> list = dBhelper.getCity(pcode);
-        return list;
+        return dBhelper.getCity(pcode);
     }
 
     /**
      * Districts for a city code.
      */
     public ArrayList<Area> getThirdItem(String pcode) {
-        ArrayList<Area> list = dBhelper.getDistrict(pcode);
-        return list;
+        return dBhelper.getDistrict(pcode);
     }
 
     /**

@@ -50,7 +50,7 @@ public class CascadingMenuPopWindow<T> extends PopupWindow {
     public void init(List<T> data) {
         CascadingMenuView cascadingMenuView;
         // data.get(0) throws on an empty list, so data must hold at least one item.
-        Log.i("TAGGGGGYYYYYTTTT", data.get(0).getClass().getSimpleName().toString());
+        Log.i("TAGGGGGYYYYYTTTT", data.get(0).getClass().getSimpleName());
         // The view is chosen by the simple class name of the first item, so renaming DB_Province
         // or Area changes which branch runs.
         if (data.get(0).getClass().getSimpleName().equals("DB_Province")) {
@@ -59,10 +59,10 @@ public class CascadingMenuPopWindow<T> extends PopupWindow {
             cascadingMenuView
                     .setCascadingMenuViewOnSelectListener(new MCascadingMenuViewOnSelectListener());
         } else if (data.get(0).getClass().getSimpleName().equals("Area")) {
-            AddressCascadingMenuView cascadingMenuView1;
-            cascadingMenuView1 = new AddressCascadingMenuView<>(context, (List) data);
-            setContentView(cascadingMenuView1);
-            cascadingMenuView1
+            AddressCascadingMenuView addressMenuView;
+            addressMenuView = new AddressCascadingMenuView<>(context, (List) data);
+            setContentView(addressMenuView);
+            addressMenuView
                     .setCascadingMenuViewOnSelectListener(new MCascadingMenuViewOnSelectListener());
         }
 

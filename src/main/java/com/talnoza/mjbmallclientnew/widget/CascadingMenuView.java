@@ -83,8 +83,8 @@ public class CascadingMenuView<T> extends LinearLayout {
                 try {
                     // A null firstItem or a position outside the list throws here and is caught
                     // below, so the click does nothing.
-                    String secondItemid = firstItem.get(position).getId();
-                    comweb.getOpenForAreanewtwo(secondItemid,new DataListener<List<CountyForOpen>>() {
+                    String provinceId = firstItem.get(position).getId();
+                    comweb.getOpenForAreanewtwo(provinceId,new DataListener<List<CountyForOpen>>() {
                         @Override
                         public void onSuccess(List<CountyForOpen> data) {
                             super.onSuccess(data);
@@ -115,8 +115,8 @@ public class CascadingMenuView<T> extends LinearLayout {
             @Override
             public void onItemClick(View view, int position) {
                 try {
-                    String threeid = secondItem.get(position).getId();
-                    comweb.getOpenForAreanewthree(threeid,new DataListener<List<AreaForOpen>>() {
+                    String cityId = secondItem.get(position).getId();
+                    comweb.getOpenForAreanewthree(cityId,new DataListener<List<AreaForOpen>>() {
                         @Override
                         public void onSuccess(List<AreaForOpen> data) {
                             super.onSuccess(data);
