@@ -99,7 +99,7 @@ public class EaseAlertDialog extends Dialog {
         setContentView(R.layout.ease_alert_dialog);
         Button cancel = (Button) findViewById(R.id.btn_cancel);
         Button ok = (Button) findViewById(R.id.btn_ok);
-        TextView t = (TextView) findViewById(R.id.title);
+        TextView titleView = (TextView) findViewById(R.id.title);
 
         this.setTitle(title);
 
@@ -118,7 +118,7 @@ public class EaseAlertDialog extends Dialog {
         ok.setOnClickListener(onClick);
 
         if (title != null) {
-            t.setText(title);
+            titleView.setText(title);
         }
 
         // Cancel is made visible only when showCancel is set; otherwise it stays as the layout
@@ -128,8 +128,8 @@ public class EaseAlertDialog extends Dialog {
         }
 
         if (msg != null) {
-            TextView msgT = (TextView) findViewById(R.id.alert_message);
-            msgT.setText(msg);
+            TextView messageView = (TextView) findViewById(R.id.alert_message);
+            messageView.setText(msg);
         }
     }
 
