@@ -75,15 +75,15 @@ public class AddressItemAdapter extends AdapterBase<Area> {
         // Stores the position for the shared click listener, which reads it back from the tag.
         tv.setTag(position);
 
-        String mString = "";
+        String name = "";
         if (mList != null && position < mList.size()) {
-            mString = mList.get(position).getName();
+            name = mList.get(position).getName();
         }
         tv.setText(mList.get(position).getName());
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         // A row counts as selected when its name equals the remembered text, not when its position
         // matches. The initial empty text matches only rows with an empty name.
-        if (selectedText != null && selectedText.equals(mString)) {
+        if (selectedText != null && selectedText.equals(name)) {
             tv.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.choose_item_selected));
         } else {
             tv.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.choose_eara_item_selector));

@@ -72,15 +72,15 @@ public class MenuItemAdapter extends AdapterBase<DB_Province> {
         // clicked.
         tv.setTag(position);
 
-        String mString = "";
+        String name = "";
         if (mList != null && position < mList.size()) {
-            mString = mList.get(position).getName();
+            name = mList.get(position).getName();
         }
         tv.setText(mList.get(position).getName());
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         // Matching is done on name text. At first the selection is empty, so only rows with an
         // empty name would be highlighted.
-        if (selectedText != null && selectedText.equals(mString)) {
+        if (selectedText != null && selectedText.equals(name)) {
             tv.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.choose_item_selected));
         } else {
             tv.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.choose_eara_item_selector));

@@ -70,7 +70,7 @@ public class SecondItemAdapter extends AdapterBase<DB_City> {
     protected View getExView(int position, View convertView, ViewGroup parent) {
         // Stays empty when the position is out of range, so that row never matches the selected
         // text.
-        String mString = "";
+        String name = "";
 
         View layout_item;
 
@@ -89,12 +89,12 @@ public class SecondItemAdapter extends AdapterBase<DB_City> {
         // Set again on every bind because recycled views move to new positions.
         txt_item.setTag(position);
         if (mList != null && position < mList.size()) {
-            mString = mList.get(position).getName();
+            name = mList.get(position).getName();
         }
         txt_item.setText(mList.get(position).getName());
         txt_item.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
         // Selection is matched by name, so two rows with the same name are both highlighted.
-        if (selectedText != null && selectedText.equals(mString)) {
+        if (selectedText != null && selectedText.equals(name)) {
             txt_item.setBackgroundDrawable(context.getResources().getDrawable(
                     R.drawable.choose_item_selected));
         } else {

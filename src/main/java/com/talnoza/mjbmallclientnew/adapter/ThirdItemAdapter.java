@@ -62,7 +62,7 @@ public class ThirdItemAdapter extends AdapterBase<DB_Area> {
     @Override
     protected View getExView(int position, View convertView, ViewGroup parent) {
         // Left empty for out-of-range positions, so such rows never count as selected.
-        String mString = "";
+        String name = "";
 
         View layout_item;
 
@@ -81,12 +81,12 @@ public class ThirdItemAdapter extends AdapterBase<DB_Area> {
         // Retagged on every bind because views are recycled across positions.
         txt_item.setTag(position);
         if (mList != null && position < mList.size()) {
-            mString = mList.get(position).getName();
+            name = mList.get(position).getName();
         }
         txt_item.setText(mList.get(position).getName());
         txt_item.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
         // Compared by name, so rows that share the selected name are all highlighted.
-        if (selectedText != null && selectedText.equals(mString)) {
+        if (selectedText != null && selectedText.equals(name)) {
             txt_item.setBackgroundDrawable(context.getResources().getDrawable(
                     R.drawable.choose_item_selected));
         } else {
