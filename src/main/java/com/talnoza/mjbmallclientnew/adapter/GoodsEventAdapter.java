@@ -91,7 +91,7 @@ public class GoodsEventAdapter extends AdapterBase<GoodsItem> {
             if (goods.getName() == null) {
                 tv_goods_title.setText("商品暂无名称");
             } else {
-                tv_goods_title.setText(goods.getName().toString());
+                tv_goods_title.setText(goods.getName());
             }
             if (goods.getStore() != null && goods.getStore().getStar() != null) {
                 // The star value must be a numeric string, or Float.valueOf throws.

@@ -167,19 +167,19 @@ public class GoodsShopListAdapter extends BaseAdapter {
                 ImageLoader.getInstance().displayImage(storBean.getStoreVo().getAvatarUrl(), holder.shop_iv_shopicon);
                 break;
             case 1:
-                HomeBenaNewCate storBean1 = (HomeBenaNewCate) getItem(position);
-                if (storBean1 == null) break;
-                holder.goods_tv_goods_title.setText(storBean1.getProductVo().getName());
+                HomeBenaNewCate goodsBean = (HomeBenaNewCate) getItem(position);
+                if (goodsBean == null) break;
+                holder.goods_tv_goods_title.setText(goodsBean.getProductVo().getName());
                 // A null new price shows as "￥null".
-                holder.goods_tv_newPrice.setText("￥" + storBean1.getProductVo().getNewPrice());
-                if (storBean1.getProductVo().getPrice() != null) {
+                holder.goods_tv_newPrice.setText("￥" + goodsBean.getProductVo().getNewPrice());
+                if (goodsBean.getProductVo().getPrice() != null) {
                     holder.goods_tv_delete_price.setVisibility(View.VISIBLE);
-                    holder.goods_tv_delete_price.setText("￥" + storBean1.getProductVo().getPrice());
+                    holder.goods_tv_delete_price.setText("￥" + goodsBean.getProductVo().getPrice());
                 } else
                     holder.goods_tv_delete_price.setVisibility(View.GONE);
-                ImageLoader.getInstance().displayImage(storBean1.getProductVo().getPictureUrl(), holder.goods_iv_goods_image);
-                if (storBean1.getProductVo().getStar() != null) {
-                    holder.goods_ratingbar.setRating(Float.parseFloat(storBean1.getProductVo().getStar()));
+                ImageLoader.getInstance().displayImage(goodsBean.getProductVo().getPictureUrl(), holder.goods_iv_goods_image);
+                if (goodsBean.getProductVo().getStar() != null) {
+                    holder.goods_ratingbar.setRating(Float.parseFloat(goodsBean.getProductVo().getStar()));
                 }
                 // INVISIBLE keeps the space for the distance field, while the shop row uses GONE
                 // and collapses it.

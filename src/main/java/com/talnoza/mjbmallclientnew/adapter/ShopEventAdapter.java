@@ -84,7 +84,7 @@ public class ShopEventAdapter extends AdapterBase<ShopItem> {
         void update(ShopItem shopItem){
             this.shopItem=shopItem;
             if(shopItem.getName()!=null){
-                tv_shopname.setText(shopItem.getName().toString());
+                tv_shopname.setText(shopItem.getName());
             }
             if(shopItem.getStar()!=null){
                 // Star is parsed as a float; text that is not a number throws
