@@ -125,9 +125,9 @@ public class AddrAdapter extends AdapterBase<Address>{
 					address.setIfdefault("1");
 					// Clears every "1" flag, including the one set just above. That is why the
 					// flag is set again after the loop.
-					for(Address address1:mList){
-						if(address1.getIfdefault()!=null){
-						   if(address1.getIfdefault().equals("1") )address1.setIfdefault("0");
+					for(Address item:mList){
+						if(item.getIfdefault()!=null){
+						   if(item.getIfdefault().equals("1") )item.setIfdefault("0");
 						}
 					}
 					address.setIfdefault("1");

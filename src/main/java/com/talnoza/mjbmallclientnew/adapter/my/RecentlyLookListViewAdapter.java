@@ -55,11 +55,11 @@ public class RecentlyLookListViewAdapter extends BaseAdapter {
 		// the holder found in its tag.
 		ViewHolder holder = ViewHolder.getInstance(context, convertView);
 		View view = holder.getConvertView();
-		final RecentlyLookBean r = list.get(position);
-		holder.tv_time.setText("最后一次浏览：" + r.getLooktime());
-		holder.tv_name.setText(r.getGoodsname());
-		ImageLoader.getInstance().displayImage(r.getIconurl(), holder.iv_icon);
-		holder.tv_newPrice.setText("￥" + r.getNewprice());
+		final RecentlyLookBean recent = list.get(position);
+		holder.tv_time.setText("最后一次浏览：" + recent.getLooktime());
+		holder.tv_name.setText(recent.getGoodsname());
+		ImageLoader.getInstance().displayImage(recent.getIconurl(), holder.iv_icon);
+		holder.tv_newPrice.setText("￥" + recent.getNewprice());
 		// The old price is hidden but keeps its space in the layout, so the row keeps the same
 		// shape.
 		holder.tv_oldPrice.setVisibility(View.INVISIBLE);
@@ -68,7 +68,7 @@ public class RecentlyLookListViewAdapter extends BaseAdapter {
 		holder.iv_delete.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				DbUtils.deleteRecentData(r);
+				DbUtils.deleteRecentData(recent);
 				// Deletes the row, then reloads the whole list from the database so the adapter
 				// matches the stored data.
 				list = DbUtils.queryRecentData();
@@ -79,7 +79,7 @@ public class RecentlyLookListViewAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(context, ProductDetailsActivity.class);
-				intent.putExtra("bussId", r.getId());
+				intent.putExtra("bussId", recent.getId());
 				context.startActivity(intent);
 			}
 		});

@@ -27,7 +27,7 @@ public class ShouCangChuangYeViewAdapter extends AdapterBase<ChuangyeBean>{
 	@Override
 	protected View getExView(final int position, View view, ViewGroup parent) {
 		ViewHolder holder = ViewHolder.getInstance(context, view);
-		View view2= holder.getConvertView();
+		View itemView= holder.getConvertView();
 		final ChuangyeBean collection = mList.get(position);
 
 		ImageLoader.getInstance().displayImage(collection.getLogo(), holder.iviamge);
@@ -48,7 +48,7 @@ public class ShouCangChuangYeViewAdapter extends AdapterBase<ChuangyeBean>{
 			}
 		});
 		
-		return view2;
+		return itemView;
 	}
 	static class ViewHolder{
 		private View convertView;

@@ -29,7 +29,7 @@ public class ShouCangShangPinListViewAdapter extends AdapterBase<CollectGoodsIte
 	@Override
 	protected View getExView(final int position, View view, ViewGroup parent) {
 		ViewHolder holder = ViewHolder.getInstance(context, view);
-		View view2= holder.getConvertView();
+		View itemView= holder.getConvertView();
 		final CollectGoodsItem collection = mList.get(position);
 		// Each product field is set only when getProduct() is non-null; otherwise a recycled row
 		// keeps the previous item's text and image.
@@ -78,7 +78,7 @@ public class ShouCangShangPinListViewAdapter extends AdapterBase<CollectGoodsIte
 				}
 			}
 		});
-		return view2;
+		return itemView;
 	}
 	static class ViewHolder{
 		private View convertView;

@@ -32,7 +32,7 @@ public class ShouCangShangPuListViewAdapter extends AdapterBase<CollectShopItem>
 	@Override
 	protected View getExView(final int position, View view, ViewGroup parent) {
 		ViewHolder holder = ViewHolder.getInstance(context, view);
-		View view2= holder.getConvertView();
+		View itemView= holder.getConvertView();
 		final CollectShopItem collection = mList.get(position);
 		// Made visible on every bind so a recycled row always shows the delete control.
 		holder.delete.setVisibility(View.VISIBLE);
@@ -84,7 +84,7 @@ public class ShouCangShangPuListViewAdapter extends AdapterBase<CollectShopItem>
 				collectionModel.deleteFromCollect(collection.getId(),"10");
 			}
 		});
-		return view2;
+		return itemView;
 	}
 	static class ViewHolder{
 		private View convertView;
