@@ -201,21 +201,21 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                         List<ADBoardBeanNew> list = new ArrayList<ADBoardBeanNew>();
                         if (data != null) {
                             for (int x = 0; x < data.getData().size(); x++) {
-                                final HomeBeanNew.DataBean two = data.getData().get(x);
+                                final HomeBeanNew.DataBean board = data.getData().get(x);
                                 // A board whose posFormworkId is "10" feeds the banner slider.
                                 // Every other board becomes an ADBoardBeanNew for adLayout. The
                                 // "10" board is never added to list.
-                                if (!two.getPosFormworkId().equals("10")) {
+                                if (!board.getPosFormworkId().equals("10")) {
                                     ADBoardBeanNew bean = new ADBoardBeanNew();
-                                    bean.setName(two.getName());
-                                    bean.setId(two.getId());
-                                    bean.setPosFormworkId(two.getPosFormworkId());
-                                    bean.setType(two.getType());
-                                    List<ADBoardBeanNew.Details> list1 = new ArrayList<>();
-                                    for (int n = 0; n < two.getDetails().size(); n++) {
+                                    bean.setName(board.getName());
+                                    bean.setId(board.getId());
+                                    bean.setPosFormworkId(board.getPosFormworkId());
+                                    bean.setType(board.getType());
+                                    List<ADBoardBeanNew.Details> details = new ArrayList<>();
+                                    for (int n = 0; n < board.getDetails().size(); n++) {
                                         //跳转连接
                                         HashMap<String, String> map = new HashMap<>();
-                                        HomeBeanNew.DataBean.DetailsBean entity = two.getDetails().get(n);
+                                        HomeBeanNew.DataBean.DetailsBean entity = board.getDetails().get(n);
                                         ADBoardBeanNew.Details columnListBean = new ADBoardBeanNew.Details();
                                         columnListBean.setType(entity.getType());
                                         columnListBean.setIsExpire(entity.getIsExpire());
@@ -236,17 +236,17 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                                             map.put("companyVo" + n, entity.getCompanyVo().getId());
                                             columnListBean.setVo(map);
                                         }
-                                        list1.add(columnListBean);
-                                        // The same list1 instance is set on every pass, so the
+                                        details.add(columnListBean);
+                                        // The same details instance is set on every pass, so the
                                         // bean ends up holding every detail. A board with zero
                                         // details never gets setDetails called.
-                                        bean.setDetails(list1);
+                                        bean.setDetails(details);
                                     }
                                     list.add(bean);
                                 } else {
                                     // 轮播图数据
                                     List<SlideImageBean> listEntities = new ArrayList<SlideImageBean>();
-                                    for (HomeBeanNew.DataBean.DetailsBean entity : two.getDetails()) {
+                                    for (HomeBeanNew.DataBean.DetailsBean entity : board.getDetails()) {
                                         HashMap<String, String> map = new HashMap<String, String>();
                                         SlideImageBean bean = new SlideImageBean();
                                         bean.setType(entity.getType());
@@ -355,7 +355,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
             public void onRefresh(final MaterialRefreshLayout materialRefreshLayout) {
                 // Pull-to-refresh does nothing unless an areaId has been stored. With no area, the
                 // spinner is left to the refresh layout.
-                if (!ConfigUtils.getString(getActivity(), "areaId", "").equals("")) {
+                if (!ConfigUtils.getString(getActivity(), ConfigName.AREAID, "").equals("")) {
                     new HomeModel(getActivity());
                     District dis = AppApplication.getApp().readDistrict();
                     String areaid = dis.getId();
@@ -369,7 +369,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                                 super.onSuccess(data);
                                 // The board is reloaded with the stored areaId, not the district
                                 // id used for this request.
-                                String areaid = ConfigUtils.getString(getActivity(), "areaId", "");
+                                String areaid = ConfigUtils.getString(getActivity(), ConfigName.AREAID, "");
                                 initADBoard(areaid, 1, materialRefreshLayout);
                                 // The sibling tab is refreshed on success, on empty and on failure
                                 // alike, whenever it exists.
@@ -810,8 +810,8 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                 // requests have succeeded.
                 newcreateweb.createtwoclaas("" + channel.getId(),new DataListener<TwoClass>() {
                     @Override
-                    public void onSuccess(final TwoClass data1) {
-                        super.onSuccess(data1);
+                    public void onSuccess(final TwoClass twoClass) {
+                        super.onSuccess(twoClass);
                         newcreateweb.createNewTwoData("" + channel.getId(), ConfigUtils.getString(getActivity(), ConfigName.AREAID, ""), new DataListener<HomeBeanNew>() {
                             @Override
                             public void onSuccess(HomeBeanNew data) {
@@ -819,7 +819,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                                 Log.i("TAGMAICHAN", "" + data.toString());
                                 intent3.setClass(getActivity(), CategoryItemActivity.class);
                                 intent3.putExtra("title", channel.getName());
-                                intent3.putExtra("twoclass", data1);
+                                intent3.putExtra("twoclass", twoClass);
                                 intent3.putExtra("homebeandata", data);
                                 startActivity(intent3);
                             }
@@ -829,7 +829,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                                 super.onSuccess();
                                 intent3.setClass(getActivity(), CategoryItemActivity.class);
                                 intent3.putExtra("title", channel.getName());
-                                intent3.putExtra("twoclass", data1);
+                                intent3.putExtra("twoclass", twoClass);
                                 startActivity(intent3);
                             }
                         });
