@@ -40,7 +40,7 @@ public class ClassifyFragment extends BaseFragment {
 	Handler handler;
 	private ListView listView_1;
 	List<Treeone> list;
-	List<Treeone> list1;
+	List<Treeone> children;
 	TreecateLog list2;
 
 	@Override
@@ -61,12 +61,12 @@ public class ClassifyFragment extends BaseFragment {
 			public void handleMessage(android.os.Message msg) {
 				switch (msg.what) {
 				case 1:
-					List<Treeone> list1 = (List<Treeone>) msg.obj;
-					if (list1 == null) {
+					List<Treeone> children = (List<Treeone>) msg.obj;
+					if (children == null) {
 						ToastUtil.showToast("暂时没有查询到相关分类");
 					} else {
 						ArrayList<ChannelItem> childList = new ArrayList<ChannelItem>();
-						for (Treeone child : list1) {
+						for (Treeone child : children) {
 							childList.add(new ChannelItem(Integer.parseInt(child.getId()), child.getName(), 0, 0, 0));
 						}
 						othergridview.setAdapter(new OtherGridCYAdapter(getActivity(), childList));
@@ -79,8 +79,8 @@ public class ClassifyFragment extends BaseFragment {
 					ToastUtil.showToast("暂时没有查询到相关分类");
 					break;
 				case 11:
-					List<TreecateLog> list2 = (List<TreecateLog>) msg.obj;
-					if (list2 == null) {
+					List<TreecateLog> logs = (List<TreecateLog>) msg.obj;
+					if (logs == null) {
 						ToastUtil.showToast("暂时没有查询到相关分类");
 					} else
 
@@ -110,8 +110,8 @@ public class ClassifyFragment extends BaseFragment {
 			public void onSuccess(List<Treeone> data) {
 				super.onSuccess(data);
 				list = data;
-				OnetreeAdapter adapter1 = new OnetreeAdapter(list);
-				listView_1.setAdapter(adapter1);
+				OnetreeAdapter adapter = new OnetreeAdapter(list);
+				listView_1.setAdapter(adapter);
 
 			}
 
@@ -125,26 +125,26 @@ public class ClassifyFragment extends BaseFragment {
 							@Override
 							public void onSuccess(List<Treeone> data) {
 								super.onSuccess(data);
-								list1 = data;
+								children = data;
 								com.talnoza.mjbmallclientnew.Entity.Message evt = new com.talnoza.mjbmallclientnew.Entity.Message();
 								// The result is posted through handler from a separate thread.
 								// handleMessage therefore runs on the thread that created handler
 								// in onCreateView, where it can touch views. handler is assigned
 								// after initdata() returns, and this code only runs on a later row
 								// tap.
-								Runnable Runnable = new Runnable() {
+								Runnable send = new Runnable() {
 									public void run() {
 										Message msg = new Message();
 										msg.what = 1;
-										msg.obj = list1;
+										msg.obj = children;
 										handler.sendMessage(msg);
 									}
 
 								};
 
-								Thread payThread = new Thread(
-										Runnable);
-								payThread.start();
+								Thread thread = new Thread(
+										send);
+								thread.start();
 
 							}
 
@@ -153,7 +153,7 @@ public class ClassifyFragment extends BaseFragment {
 								super.onFailed();
 								// Failure is reported as what = 2 so that handleMessage shows the
 								// "no category found" toast.
-								Runnable Runnable = new Runnable() {
+								Runnable send = new Runnable() {
 									public void run() {
 										Message msg = new Message();
 										msg.what = 2;
@@ -162,9 +162,9 @@ public class ClassifyFragment extends BaseFragment {
 
 								};
 
-								Thread payThread = new Thread(
-										Runnable);
-								payThread.start();
+								Thread thread = new Thread(
+										send);
+								thread.start();
 
 							}
 						});
