@@ -58,7 +58,7 @@ public class ShopCarFragment extends BaseFragment implements View.OnClickListene
 	int state=0;
 	
 	List<OrderDemo> mainorderList=new ArrayList<OrderDemo>();
-	private List<String> temp;
+	private List<String> storeIds;
 
 	@Override
 	protected View initView() {
@@ -92,7 +92,7 @@ public class ShopCarFragment extends BaseFragment implements View.OnClickListene
 						}else {
 							if (isChecked){
 
-						double m = 0;
+						double total = 0;
 						Map<String, List<String>> map = new HashMap<String, List<String>>();
 						if (list.size() > 0) {
 							for (OrderDemo order : list) {
@@ -102,14 +102,14 @@ public class ShopCarFragment extends BaseFragment implements View.OnClickListene
 								// Sums the raw amount strings, so a non-numeric getOrder_amount
 								// throws here; the total is shown unrounded, e.g. "￥30.0" for 10.5
 								// plus 19.5.
-								m += Double.parseDouble(order.getOrder_amount()) * order.getCount();
+								total += Double.parseDouble(order.getOrder_amount()) * order.getCount();
 							}
 							// mainorderList is the selection that getTotalPrice and order
 							// submission read, so it must mirror the checked rows after every
 							// change.
 							mainorderList.clear();
 							mainorderList.addAll(list);
-							tv_totalprice.setText("￥"+m);
+							tv_totalprice.setText("￥"+total);
 
 							adapter.notifyDataSetChanged();
 						}
@@ -214,10 +214,9 @@ public class ShopCarFragment extends BaseFragment implements View.OnClickListene
 					public void onResult(boolean confirmed,
 										 Bundle bundle) {
 						if (confirmed) {
-							ArrayList<OrderDemo> list2 = new ArrayList<OrderDemo>();
 							// Saving an empty list clears the stored cart; the refresh below then
 							// reloads that empty list into the view.
-							AppApplication.getApp().saveShopcarList(list2);
+							AppApplication.getApp().saveShopcarList(new ArrayList<OrderDemo>());
 							ShopCarFragment.this.CarVisibility(0, iv_tag);
 							ShopCarFragment.this.refrashDataAndNotify();
 							shop_car_checkall.setChecked(false);
@@ -236,16 +235,16 @@ public class ShopCarFragment extends BaseFragment implements View.OnClickListene
 				final User user = AppApplication.getApp().readUser();
 				//处理实体店
 				if (user != null) {
-					// Also refills temp with the distinct store ids, which is passed on to
+					// Also refills storeIds with the distinct store ids, which is passed on to
 					// OkOrderActivity.
 					final List<List<OrderDemo>> orderlist = splitOrderList(mainorderList);
 					shopaddress = "0";
 					for(int i=0; i< orderlist.size(); i++){
-						List<OrderDemo> test = orderlist.get(i);
+						List<OrderDemo> storeOrders = orderlist.get(i);
 
-						for(int j=0; j< test.size(); j++){
+						for(int j=0; j< storeOrders.size(); j++){
 							// shopaddress becomes "1" if any selected item has isec "1".
-							if(test.get(j).getIsec().equals("1")){
+							if(storeOrders.get(j).getIsec().equals("1")){
 								shopaddress = "1";
 							}
 					}
@@ -267,7 +266,7 @@ public class ShopCarFragment extends BaseFragment implements View.OnClickListene
 													OkOrderActivity.class);
 											intent.putExtra("orderlist", (Serializable)orderlist);
 											intent.putExtra("shopaddress",shopaddress);
-											intent.putExtra("temp", (Serializable)temp);
+											intent.putExtra("temp", (Serializable)storeIds);
 											intent.putExtra("flag", "shopcar");
 											getActivity().startActivity(intent);
 										}
@@ -277,7 +276,7 @@ public class ShopCarFragment extends BaseFragment implements View.OnClickListene
 						Intent intent = new Intent(getActivity(),
 								OkOrderActivity.class);
 						intent.putExtra("orderlist",(Serializable) orderlist);
-						intent.putExtra("temp", (Serializable)temp);
+						intent.putExtra("temp", (Serializable)storeIds);
 						intent.putExtra("shopaddress",shopaddress);
 						intent.putExtra("flag", "shopcar");
 						getActivity().startActivity(intent);
@@ -355,9 +354,9 @@ public class ShopCarFragment extends BaseFragment implements View.OnClickListene
 	/** 
 	 * 购物车显示消失标志	 *
 	 */
-	public void CarVisibility(int id, ImageView iv) {
+	public void CarVisibility(int count, ImageView iv) {
 		// The tag image is shown only when the cart count is 0.
-		if (id == 0) {
+		if (count == 0) {
 			iv.setVisibility(View.VISIBLE);
 			
 		}else{
@@ -378,19 +377,19 @@ public class ShopCarFragment extends BaseFragment implements View.OnClickListene
 	//根据storeId进行分组
 	private List<List<OrderDemo>> splitOrderList(List<OrderDemo> orderDemos){
 		List<List<OrderDemo>> resultList = new ArrayList<>();
-		temp= new ArrayList<String>();
+		storeIds= new ArrayList<String>();
 		for (int x=0; x< orderDemos.size(); x++){
 			OrderDemo orderDemo = orderDemos.get(x);
 
-			if (!temp.contains(orderDemo.getStore_id())){
-				temp.add(orderDemo.getStore_id());
+			if (!storeIds.contains(orderDemo.getStore_id())){
+				storeIds.add(orderDemo.getStore_id());
 			}
 		}
-		for (int x=0; x< temp.size(); x++){
+		for (int x=0; x< storeIds.size(); x++){
 			List<OrderDemo> orders = new ArrayList<>();
 			for (int y=0; y< orderDemos.size(); y++){
 				// A null store id throws here.
-				if(orderDemos.get(y).getStore_id().equals(temp.get(x))){
+				if(orderDemos.get(y).getStore_id().equals(storeIds.get(x))){
 					orders.add(orderDemos.get(y));
 				}
 			}
