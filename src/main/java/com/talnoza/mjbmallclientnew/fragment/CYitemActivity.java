@@ -26,7 +26,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.util.HashMap;
 
 /**
  * Shows one venture item as an image list and offers calling a hotline and saving the item to
@@ -51,8 +50,8 @@ public class CYitemActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void initData() {//创业接口
-		NewCreateWeb util = new NewCreateWeb(CYitemActivity.this);
-		util.createChuangye(titid,
+		NewCreateWeb web = new NewCreateWeb(CYitemActivity.this);
+		web.createChuangye(titid,
 				new DataListener<CYitemdata>() {
 					@Override
 					public void onSuccess(CYitemdata data) {
@@ -85,7 +84,7 @@ public class CYitemActivity extends Activity implements View.OnClickListener {
 
 		@Override
 		public String getItem(int position) {
-			return (String) data.getItmes().get(position);
+			return data.getItmes().get(position);
 		}
 
 		@Override
@@ -99,7 +98,7 @@ public class CYitemActivity extends Activity implements View.OnClickListener {
 			View view = View.inflate(CYitemActivity.this,
 					R.layout.imagecyitem, null);
 			ImageView image = (ImageView) view.findViewById(R.id.ivcyitem);
-			ImageLoader.getInstance().displayImage((String) data.getItmes().get(position),
+			ImageLoader.getInstance().displayImage(data.getItmes().get(position),
 					image);
 			return view;
 		}
@@ -125,7 +124,6 @@ public class CYitemActivity extends Activity implements View.OnClickListener {
 	private void initView() {
 
 		listview = (ListView) findViewById(R.id.lv_iamgecyitem);
-		new HashMap<>();
 		LinearLayout ivback = (LinearLayout) findViewById(R.id.llback);
 		TextView phone = (TextView) findViewById(R.id.phone);
 		TextView shoucang = (TextView) findViewById(R.id.shoucang);
@@ -159,13 +157,13 @@ public class CYitemActivity extends Activity implements View.OnClickListener {
 				}, true).show();
 				break;
 			case R.id.shoucang:
-				NewCreateWeb util1 = new NewCreateWeb(CYitemActivity.this);
+				NewCreateWeb web = new NewCreateWeb(CYitemActivity.this);
 
 				if (AppApplication.getApp().readUser() != null) {
 					// tag stays null until the first save, then holds what createXMshoucang
 					// returned; it is set right away, before the request has finished.
 					if (tag == null) {
-						String companyid = util1.createXMshoucang("0",titid,
+						String companyid = web.createXMshoucang("0",titid,
 								new DataListener<News>() {
 									@Override
 									public void onSuccess() {

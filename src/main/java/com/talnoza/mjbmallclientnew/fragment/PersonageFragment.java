@@ -233,8 +233,8 @@ public class PersonageFragment extends BaseFragment {
                 // The zhuanxing request is sent only when both the login flag and the stored user
                 // are present. The response is mapped into the four count holders below.
                 if (CommonUtil.isLogin() && AppApplication.getApp().readUser() != null) {
-                    NewCreateWeb utiltwo = new NewCreateWeb(getActivity());
-                    utiltwo.createZXRWXQ(new DataListener<ZXRWXQ>() {
+                    NewCreateWeb web = new NewCreateWeb(getActivity());
+                    web.createZXRWXQ(new DataListener<ZXRWXQ>() {
                         @Override
                         public void onSuccess(ZXRWXQ data) {
                             super.onSuccess(data);
