@@ -126,9 +126,7 @@ public class ADBoard extends LinearLayout
 		RelativeLayout.LayoutParams param1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 		param1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		param1.setMargins(10, 10, 10, 0);
-		// Passing -1 as the anchor is the value RelativeLayout expects for a boolean rule such as
-		// vertical centering.
-		param1.addRule(RelativeLayout.CENTER_VERTICAL,-1);
+		param1.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
 		header.addView(tv_title,param1);
 
 		// The whole header is clickable, not just the title or the "更多" text.
@@ -176,7 +174,7 @@ public class ADBoard extends LinearLayout
 		RelativeLayout.LayoutParams param2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 		param2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		param2.setMargins(0, 0, 10, 0);
-		param2.addRule(RelativeLayout.CENTER_VERTICAL,-1);
+		param2.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
 		header.addView(tv_more,param2);
 
 		LinearLayout ll=new LinearLayout(context);
