@@ -33,7 +33,7 @@ import java.io.ByteArrayOutputStream;
  */
 public class CYitemActivity extends Activity implements View.OnClickListener {
 	private ListView listview;
-	private CYitemdata datalist;
+	private CYitemdata itemData;
 	private String titid;
 	private ImageView iviamge;
 	private String tag = null;
@@ -56,8 +56,8 @@ public class CYitemActivity extends Activity implements View.OnClickListener {
 					@Override
 					public void onSuccess(CYitemdata data) {
 						super.onSuccess(data);
-						datalist = data;
-						CyItemadapter adapter = new CyItemadapter(datalist);
+						itemData = data;
+						CyItemadapter adapter = new CyItemadapter(itemData);
 						listview.setAdapter(adapter);
 					}
 
@@ -72,8 +72,8 @@ public class CYitemActivity extends Activity implements View.OnClickListener {
 	class CyItemadapter extends BaseAdapter {
 		private CYitemdata data;
 
-		public CyItemadapter(CYitemdata datalist) {
-			data = datalist;
+		public CyItemadapter(CYitemdata itemData) {
+			data = itemData;
 		}
 
 		@Override
