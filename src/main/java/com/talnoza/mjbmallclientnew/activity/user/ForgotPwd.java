@@ -30,10 +30,10 @@ import org.xutils.x;
 public class ForgotPwd extends BaseActivity{
 	
 	/**
-	 * Static labels shared by every instance; mStr2 is followed by the seconds left.
+	 * Static labels shared by every instance; sentCodeLabel is followed by the seconds left.
 	 */
-	private static String mStr1 = "发送验证码";
-	private static String mStr2 = "已发送";
+	private static String idleCodeLabel = "发送验证码";
+	private static String sentCodeLabel = "已发送";
 	private int attention_state = 0; 
 	@ViewInject(R.id.et_phone)    EditText et_phone;//手机号码
 	@ViewInject(R.id.et_password) EditText et_password;//重置密码
@@ -43,8 +43,7 @@ public class ForgotPwd extends BaseActivity{
 	private FindPwdModel mFindPwdModel;
 
 	/**
-	 * 60 s countdown with 1 s ticks, e.g. 59000 ms left shows "59秒后可重发". It is never started in
-	 * the code shown.
+	 * 60 s countdown with 1 s ticks, e.g. 59000 ms left shows "59秒后可重发". It is never started.
 	 */
 	private CountDownTimer timer = new CountDownTimer(60 * 1000, 1000) {
 		@Override
@@ -66,16 +65,16 @@ public class ForgotPwd extends BaseActivity{
 			// what 0 and 2 are handled; any other message is ignored. 2 comes from the timer task
 			// once a second.
 			switch (msg.what) {
-			case 0:
+			case FindPwdModel.GET_CODE_SUCCESS:
 				ToastUtil.showToast("获取验证码成功");
 				break;
 			case 2:
 				time--;
-				tv_getcode.setText(mStr2 + "(" + time + ")");
+				tv_getcode.setText(sentCodeLabel + "(" + time + ")");
 				// When time reaches 0 the button is re-enabled and the task stops, so the label
 				// goes "已发送(59)" down to "已发送(0)" and then back to "发送验证码".
 				if (time < 1) {
-					tv_getcode.setText(mStr1);
+					tv_getcode.setText(idleCodeLabel);
 					tv_getcode.setEnabled(true);
 					tv_getcode.setBackgroundResource(R.drawable.selector_button_dialog_red);
 					tv_getcode.setTextColor(Color.WHITE);
