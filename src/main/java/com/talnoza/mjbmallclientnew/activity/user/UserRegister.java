@@ -1,5 +1,6 @@
 package com.talnoza.mjbmallclientnew.activity.user;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -72,7 +73,7 @@ public class UserRegister extends BaseActivity {
                         tv_getcode.setText(idleCodeLabel);
                         tv_getcode.setEnabled(true);
                         tv_getcode.setBackgroundResource(R.drawable.selector_button_dialog_red);
-                        tv_getcode.setTextColor(0xffffffff);
+                        tv_getcode.setTextColor(Color.WHITE);
                         timerTask.cancel();
                     }
                     break;
@@ -236,7 +237,7 @@ public class UserRegister extends BaseActivity {
                         tv_getcode.setText(idleCodeLabel);
                         tv_getcode.setEnabled(true);
                         tv_getcode.setBackgroundResource(R.drawable.selector_button_dialog_red);
-                        tv_getcode.setTextColor(0xffffffff);
+                        tv_getcode.setTextColor(Color.WHITE);
                     }
                 });
             }
