@@ -76,10 +76,10 @@ public class UserLogin extends Activity {
         TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         // getDeviceId requires the phone-state permission and may return null, which would then be
         // added to the set.
-        String DEVICE_ID =  tm.getDeviceId();
-        Set<String> Dev = new HashSet<>();
-        Dev.add(DEVICE_ID);
-        mLoginModel.loginnew(et_username.getText().toString(),et_password.getText().toString(),Dev);
+        String deviceId =  tm.getDeviceId();
+        Set<String> deviceIds = new HashSet<>();
+        deviceIds.add(deviceId);
+        mLoginModel.loginnew(et_username.getText().toString(),et_password.getText().toString(),deviceIds);
     }
     @Event(R.id.tv_register)
     private void tv_register(View view){
