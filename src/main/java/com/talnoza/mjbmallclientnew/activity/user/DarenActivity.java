@@ -92,12 +92,12 @@ public class DarenActivity extends Activity {
     ArrayAdapter<String> cityAdapter = null;
     ArrayAdapter<String> countyAdapter = null;
     private GoogleApiClient client;
-    private int flag1;
+    private int photoIndex;
     File tempFile2;
     File file1;
     private boolean isAvatarChanged = false;
     private int i = 0;
-    private int n = 0;
+    private int imageCount = 0;
     private SweetAlertDialog pDialog;
     private SQdarenBean sqbean = new SQdarenBean();
     HashMap<String, File> mapfile = new HashMap<>();
@@ -105,9 +105,9 @@ public class DarenActivity extends Activity {
     private static final int PHOTO_REQUEST_TAKEPHOTO = 1;
     private static final int PHOTO_REQUEST_GALLERY = 2;
     private static final int PHOTO_REQUEST_CUT = 3;
-    private Map<Integer, String> flag;
-    private String Spinnerareaid;
-    private String Spinnername;
+    private Map<Integer, String> photoChoice;
+    private String spinnerAreaId;
+    private String spinnerName;
     private ArrayList<String> listsanjiareaid;
 
     //全局变量监听拍照区域
@@ -170,24 +170,24 @@ public class DarenActivity extends Activity {
         pDialog.setTitleText("图片上传中");
 
         strnext = (TextView) findViewById(R.id.nextdaren);
-        flag1 = 0;
+        photoIndex = 0;
         strnext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                    LogUtil.e("TAGDarenone",Spinnerareaid+ Spinnername+String.valueOf(darenname)+String.valueOf(daren_age)+String.valueOf(daren_shenfenzheng));
+                    LogUtil.e("TAGDarenone",spinnerAreaId+ spinnerName+String.valueOf(darenname)+String.valueOf(daren_age)+String.valueOf(daren_shenfenzheng));
                 // If no county was ever selected, the first Beijing entry from the starting lists
                 // is used. savedarenonelist() runs either way and moves to page 1 only when the
                 // form is valid.
-                if (Spinnerareaid!= null && Spinnername != null) {
+                if (spinnerAreaId!= null && spinnerName != null) {
                     LogUtil.e("TAGDarenone", "1");
                     savedarenonelist();
-                    sqbean.setAreaid(Spinnerareaid);
-                    sqbean.setArea(Spinnername);
+                    sqbean.setAreaid(spinnerAreaId);
+                    sqbean.setArea(spinnerName);
                     // The bean is saved even when validation in savedarenonelist() fails. In that
                     // case it holds only the area fields plus whatever was set before.
                     AppApplication.getApp().saveDaren(sqbean);
                 }else{
-                    LogUtil.e("TAGDarenone", Spinnerareaid + Spinnername);
+                    LogUtil.e("TAGDarenone", spinnerAreaId + spinnerName);
                     savedarenonelist();
                     sqbean.setAreaid("110101");
                     sqbean.setArea("东城区");
@@ -198,13 +198,13 @@ public class DarenActivity extends Activity {
 
         //判断sdcard
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            // The file name uses flag1 (0 here) before it is incremented, so the first camera
+            // The file name uses photoIndex (0 here) before it is incremented, so the first camera
             // target is "mjbdr0.jpg". The same object is the EXTRA_OUTPUT passed to the camera in
             // the btn_paizhao branch.
-            tempFile2 = new File(Environment.getExternalStorageDirectory(), getPhotoFileName(flag1));
+            tempFile2 = new File(Environment.getExternalStorageDirectory(), getPhotoFileName(photoIndex));
 
             file1 = new File(tempFile2.getPath());
-            flag1++;
+            photoIndex++;
             // An old photo left at that path is deleted, so the camera result read in
             // onActivityResult cannot be a stale file.
             if (file1.exists()) {
@@ -242,7 +242,7 @@ public class DarenActivity extends Activity {
                         File result = (File) msg.obj;
 
                         mapfile.put("image" + flagview, result);
-                        n = mapfile.size();
+                        imageCount = mapfile.size();
                         pDialog.dismiss();
                         break;
                 }
@@ -288,8 +288,8 @@ public class DarenActivity extends Activity {
         super.onResume();
     }
 
-    private String getPhotoFileName(int flag) {
-        return "mjbdr" + flag + ".jpg";
+    private String getPhotoFileName(int index) {
+        return "mjbdr" + index + ".jpg";
     }
 
     @Override
@@ -301,14 +301,14 @@ public class DarenActivity extends Activity {
                 // A 300 request gives a crop output of 350 by 300, because startPhotoZoom adds 50
                 // to the width.
                 startPhotoZoom(Uri.fromFile(tempFile2), 300);
-                flag1++;
+                photoIndex++;
                 break;
 
             case PHOTO_REQUEST_GALLERY:
 
                 if (data != null) {
                     startPhotoZoom(data.getData(), 300);
-                    flag1++;
+                    photoIndex++;
                 }
                 break;
 
@@ -359,8 +359,7 @@ public class DarenActivity extends Activity {
         }
 
         ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
-        Bitmap bitmap = BitmapFactory.decodeStream(isBm, null, null);
-        return bitmap;
+        return BitmapFactory.decodeStream(isBm, null, null);
     }
 
 
@@ -379,14 +378,14 @@ public class DarenActivity extends Activity {
 
         // The saved map holds only the key of the slot tapped last (1 or 2), set in the btn_tuku
         // or btn_paizhao branch. That key decides which ImageView shows the new picture.
-        flag = AppApplication.getApp().readophoto();
+        photoChoice = AppApplication.getApp().readophoto();
 
-        if (flag != null) {
+        if (photoChoice != null) {
 
             // The labels compared here must match the button texts set by showDialog for each
             // slot, or no image is shown.
-            if (flag.get(1) != null) {
-                switch (flag.get(1)) {
+            if (photoChoice.get(1) != null) {
+                switch (photoChoice.get(1)) {
                     case "拍照":
                         iv_photo1.setImageDrawable(drawable);
                         break;
@@ -395,8 +394,8 @@ public class DarenActivity extends Activity {
                         break;
                 }
             }
-            if (flag.get(2) != null) {
-                switch (flag.get(2)) {
+            if (photoChoice.get(2) != null) {
+                switch (photoChoice.get(2)) {
                     case "立即拍照":
                         iv_photo2.setImageDrawable(drawable);
                         break;
@@ -418,13 +417,13 @@ public class DarenActivity extends Activity {
                 public void run() {
                     isAvatarChanged = true;
 
-                    File tempFile4 = getFile(photo);
+                    File imageFile = getFile(photo);
 
 
                     i++;
                     Message msg = new Message();
                     msg.what = 1;
-                    msg.obj = tempFile4;
+                    msg.obj = imageFile;
                     handler.sendMessage(msg);
 
                 }
@@ -439,22 +438,21 @@ public class DarenActivity extends Activity {
     private InputStream Bitmap2InputStream(Bitmap bm, int quality) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bm.compress(Bitmap.CompressFormat.JPEG, quality, baos);
-        InputStream is = new ByteArrayInputStream(baos.toByteArray());
-        return is;
+        return new ByteArrayInputStream(baos.toByteArray());
     }
 
     /**
-     * Writes to the app cache dir under the flag1 name. flag1 goes up with each camera or gallery
-     * result, so each photo gets its own file. If the write fails, the file is still returned,
-     * possibly empty.
+     * Writes to the app cache dir under the photoIndex name. photoIndex goes up with each camera or
+     * gallery result, so each photo gets its own file. If the write fails, the file is still
+     * returned, possibly empty.
      */
     private File getFile(Bitmap bitmap) {
-        // This reassigns tempFile2, which is also the camera output path, to the current flag1
+        // This reassigns tempFile2, which is also the camera output path, to the current photoIndex
         // name on external storage.
-        tempFile2 = new File(Environment.getExternalStorageDirectory(), getPhotoFileName(flag1));
+        tempFile2 = new File(Environment.getExternalStorageDirectory(), getPhotoFileName(photoIndex));
         InputStream in = Bitmap2InputStream(bitmap, 100);
 
-        File file = new File(getCacheDir(), getPhotoFileName(flag1));
+        File file = new File(getCacheDir(), getPhotoFileName(photoIndex));
         System.out.println("上传之前文件路径：" + file.getPath());
 
         if (file.exists()) {
@@ -495,20 +493,20 @@ public class DarenActivity extends Activity {
     /**
      * 注册信息认证
      */
-    public boolean userinfo(TextView et, TextView et1, TextView et3) {
+    public boolean userinfo(TextView etName, TextView etAge, TextView etIdCard) {
 
         // getText().toString() does not give null for a TextView, so this branch's toast does not
         // appear. Empty input falls through to the regex checks.
-        if (et.getText().toString() == null || et1.getText().toString() == null || et3.getText().toString() == null) {
+        if (etName.getText().toString() == null || etAge.getText().toString() == null || etIdCard.getText().toString() == null) {
             ToastUtil.showToast("请填写完整您的注册信息");
         } else {
-            if (!RegexUtil.checkNameChese(et.getText().toString())) {
+            if (!RegexUtil.checkNameChese(etName.getText().toString())) {
                 ToastUtil.showToast("请输入正确的姓名");
                 return false;
-            } else if (!RegexUtil.isage(et1.getText().toString())) {
+            } else if (!RegexUtil.isage(etAge.getText().toString())) {
                 ToastUtil.showToast("请输入正确的年龄");
                 return false;
-            } else if (!RegexUtil.isidcard(et3.getText().toString())) {
+            } else if (!RegexUtil.isidcard(etIdCard.getText().toString())) {
                 ToastUtil.showToast("请输入正确的身份证");
                 return false;
             }
@@ -564,16 +562,16 @@ public class DarenActivity extends Activity {
                 // shared map keyed by name. The number of entries in list1 still bounds position.
                 String id = list1.get(position).get(provinceSpinner.getSelectedItem().toString().trim());
                 gettext get = new gettext(DarenActivity.this);
-                List<Map<String, String>> list1111 = get.getquestiontwo(new String[]{id});
+                List<Map<String, String>> cityRows = get.getquestiontwo(new String[]{id});
                 ArrayList<String> listerji = new ArrayList<String>();
                 listerjiid = new ArrayList<Map<String, String>>();
-                for (int i = 0; i < list1111.size(); i++) {
+                for (int i = 0; i < cityRows.size(); i++) {
                     // maptwo is the same map on every pass and is never cleared, so names from
                     // earlier province selections stay in it. listerjiid ends up with one
                     // reference to it per child row.
-                    maptwo.put(list1111.get(i).get("name"), list1111.get(i).get("id"));
+                    maptwo.put(cityRows.get(i).get("name"), cityRows.get(i).get("id"));
 
-                    String name = list1111.get(i).get("name");
+                    String name = cityRows.get(i).get("name");
                     listerji.add(name);
 
                     listerjiid.add(maptwo);
@@ -602,8 +600,8 @@ public class DarenActivity extends Activity {
 
                 // listsanjiname and listsanjiareaid are filled in step, so the same position gives
                 // a county name and its matching area id.
-                Spinnername = listsanjiname.get(position);
-                Spinnerareaid = listsanjiareaid.get(position);
+                spinnerName = listsanjiname.get(position);
+                spinnerAreaId = listsanjiareaid.get(position);
             }
 
             @Override
@@ -627,13 +625,13 @@ public class DarenActivity extends Activity {
                         citySpinner.getSelectedItem().toString().trim());
                 Log.e("asdsadsasadsa", id);
                 gettext get = new gettext(DarenActivity.this);
-                List<Map<String, String>> list2222 = get.getquestiontwo(new String[]{id});
+                List<Map<String, String>> countyRows = get.getquestiontwo(new String[]{id});
                 ArrayList<Map<String, String>> listsanji = new ArrayList<Map<String, String>>();
                 Map<String, String> map = new HashMap<String, String>();
-                for (int i = 0; i < list2222.size(); i++) {
+                for (int i = 0; i < countyRows.size(); i++) {
 
-                    String name = list2222.get(i).get("name");
-                    String iderji = list2222.get(i).get("id");
+                    String name = countyRows.get(i).get("name");
+                    String iderji = countyRows.get(i).get("id");
 
                     listsanjiname.add(name);
                     listsanjiareaid.add(iderji);
@@ -641,7 +639,7 @@ public class DarenActivity extends Activity {
 
                     listsanji.add(map);
                 }
-                Log.e("三级下啦菜单数据", list2222.toString());
+                Log.e("三级下啦菜单数据", countyRows.toString());
                 countyAdapter = new ArrayAdapter<>(DarenActivity.this,
                         android.R.layout.simple_spinner_item, listsanjiname);
                 countySpinner.setAdapter(countyAdapter);
@@ -660,7 +658,7 @@ public class DarenActivity extends Activity {
      */
     class MyDarenAdapter extends PagerAdapter implements View.OnClickListener {
         private Context context;
-        private String str;
+        private String pageTitle;
         private View view;
         private static final int PHOTO_REQUEST_TAKEPHOTO = 1;
         private static final int PHOTO_REQUEST_GALLERY = 2;
@@ -778,16 +776,16 @@ public class DarenActivity extends Activity {
 
             switch (position) {
                 case 0:
-                    str = "个人信息";
+                    pageTitle = "个人信息";
                     break;
                 case 1:
-                    str = "绑定账户";
+                    pageTitle = "绑定账户";
                     break;
                 case 2:
-                    str = "上传照片";
+                    pageTitle = "上传照片";
                     break;
             }
-            return str;
+            return pageTitle;
         }
 
 
@@ -827,16 +825,16 @@ public class DarenActivity extends Activity {
                     break;
 
                 case R.id.btnstart:
-                    NewCreateWeb util2 = new NewCreateWeb(DarenActivity.this);
+                    NewCreateWeb newCreateWeb = new NewCreateWeb(DarenActivity.this);
                     // Upload needs both slots' images stored by the handler.
-                    if (n < 2) {
+                    if (imageCount < 2) {
                         ToastUtil.showToast("照片上传失败，请重试");
                     } else {
                         final SweetAlertDialog pDialog = new SweetAlertDialog(DarenActivity.this, SweetAlertDialog.PROGRESS_TYPE);
                         pDialog.getProgressHelper().setBarColor(Color.parseColor("#E23547"));
                         pDialog.setTitleText("上传照片中~~");
                         pDialog.show();
-                        util2.createDRshenqing(mapfile.get("image1"), mapfile.get("image2"), new DataListener<String>() {
+                        newCreateWeb.createDRshenqing(mapfile.get("image1"), mapfile.get("image2"), new DataListener<String>() {
                             @Override
                             public void onSuccess(String data) {
                                 super.onSuccess(data);
@@ -845,14 +843,14 @@ public class DarenActivity extends Activity {
                                 ToastUtil.showToast("您的审核已经提交，请等待客服审核");
 
                                 // The device id is passed into loginnew as a one-element set.
-                                TelephonyManager tm = (TelephonyManager) getSystemService("phone");
-                                String DEVICE_ID = tm.getDeviceId();
-                                Set<String> Dev = new HashSet<String>();
-                                Dev.add(DEVICE_ID);
+                                TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+                                String deviceId = tm.getDeviceId();
+                                Set<String> deviceIds = new HashSet<String>();
+                                deviceIds.add(deviceId);
 
                                 LoginModel mLoginModel = new LoginModel(DarenActivity.this);
                                 mLoginModel.loginnew(AppApplication.getApp().readUser().getMobile().trim(), AppApplication.getApp()
-                                        .readUser().getPasswordming().trim(), Dev);
+                                        .readUser().getPasswordming().trim(), deviceIds);
                                 finish();
                             }
 
@@ -894,9 +892,8 @@ public class DarenActivity extends Activity {
                     AppApplication.getApp().saveophoto(map1);
                     Intent intent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     intent2.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempFile2));
-                    // Literal 1 is the outer PHOTO_REQUEST_TAKEPHOTO, and the result is handled by
-                    // the activity's onActivityResult.
-                    startActivityForResult(intent2, 1);
+                    // The result is handled by the activity's onActivityResult.
+                    startActivityForResult(intent2, PHOTO_REQUEST_TAKEPHOTO);
                     this.dialog.dismiss();
                     break;
             }
@@ -926,13 +923,13 @@ public class DarenActivity extends Activity {
 
         }
 
-        public void showDialog(String str1, String str2) {
+        public void showDialog(String albumText, String cameraText) {
             View view = View.inflate(context, R.layout.photo_choose_dialog,null);
 
             btn_tuku = (Button) view.findViewById(R.id.btn_tuku);
-            btn_tuku.setText(str1);
+            btn_tuku.setText(albumText);
             btn_paizhao = (Button) view.findViewById(R.id.btn_paizhao);
-            btn_paizhao.setText(str2);
+            btn_paizhao.setText(cameraText);
             Button btnquxiao = (Button) view.findViewById(R.id.btn_quxiao);
             btn_tuku.setOnClickListener(this);
             btn_paizhao.setOnClickListener(this);
