@@ -88,10 +88,10 @@ public class EditUserInfo extends Activity implements View.OnClickListener {
     private HashMap<String, File> mapfile = new HashMap<>();
 
     /**
-     * Counts successful crops; each one stores its file under key "image" + n, so the newest is
-     * always "image" + n.
+     * Counts successful crops; each one stores its file under key "image" + imageCount, so the
+     * newest is always "image" + imageCount.
      */
-    private int n = 0;// 记录是否已经成功上传一张图片
+    private int imageCount = 0;// 记录是否已经成功上传一张图片
     private boolean isAvatarChanged = false;// 是否更换过头像
 
     @Override
@@ -129,11 +129,11 @@ public class EditUserInfo extends Activity implements View.OnClickListener {
                         break;
                     case 1:
                         // Increment before put, so the first image is stored as "image1".
-                        n++;
+                        imageCount++;
                         ToastUtil.showToast("图片上传成功");
-                        File bitmap = (File) msg.obj;
-                        mapfile.put("image" + n, bitmap);
-                        LogUtil.e("Image" + n, bitmap.getPath());
+                        File imageFile = (File) msg.obj;
+                        mapfile.put("image" + imageCount, imageFile);
+                        LogUtil.e("Image" + imageCount, imageFile.getPath());
                         break;
                 }
             }
@@ -238,13 +238,13 @@ public class EditUserInfo extends Activity implements View.OnClickListener {
         switch (v.getId()) {
 
             case R.id.tv_save:
-                LogUtil.e("NNNNNNN2", "" + n);
+                LogUtil.e("NNNNNNN2", "" + imageCount);
                 // Saving requires at least one new avatar in this session as well as a non-empty
                 // nickname.
-                if (n < 1) {
+                if (imageCount < 1) {
                     ToastUtil.showToast("图片有误，请重试");
                 } else if (et_username.getText().toString().trim().equals("")
-                        || mapfile.get("image" + n) == null) {
+                        || mapfile.get("image" + imageCount) == null) {
                     ToastUtil.showToast("请输入昵称同时更改头像");
                 } else {
                     // 访问服务器 网络更新数据
@@ -253,7 +253,7 @@ public class EditUserInfo extends Activity implements View.OnClickListener {
                             et_username.getText().toString().trim(),
                             bdzfb.getText().toString().trim(),
                             rb_sex_nan.isChecked() ? "10" : "20",
-                            mapfile.get("image" + n));
+                            mapfile.get("image" + imageCount));
                 }
                 break;
             case R.id.rl_edit_nick:
@@ -405,11 +405,11 @@ public class EditUserInfo extends Activity implements View.OnClickListener {
                     // opened first.
                     dialog.dismiss();
                     LogUtil.e("XXXXXXXXXXXXXXXXXXXXXXX", String.valueOf(photo));
-                    File bitmap = getFile(photo);
-                    if (bitmap == null) return;
+                    File imageFile = getFile(photo);
+                    if (imageFile == null) return;
                     Message msg = new Message();
                     msg.what = 1;
-                    msg.obj = bitmap;
+                    msg.obj = imageFile;
                     handler.sendMessage(msg);
                 }
             });
@@ -459,8 +459,7 @@ public class EditUserInfo extends Activity implements View.OnClickListener {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // Quality 100 is the highest JPEG quality setting.
         bm.compress(Bitmap.CompressFormat.JPEG, quality, baos);
-        InputStream is = new ByteArrayInputStream(baos.toByteArray());
-        return is;
+        return new ByteArrayInputStream(baos.toByteArray());
     }
 
     private String getPhotoFileName() {
