@@ -36,17 +36,17 @@ public class MainActivitycj extends Activity {
 	private LuckyPanView mLuckyPanView;
 	private ImageView mStartBtn;
 	private int width;
-	private CJBean datalist;
+	private CJBean drawResult;
 	/**
 	 * Stop target handed to luckyStart with the prize; it is kept between spins, so a result not
 	 * listed in the switch reuses the previous spin's value (0 on the first spin).
 	 */
-	private int angele;
+	private int angle;
 	/**
 	 * Local counter only: a spin may start while it is at least 100, and 100 is taken off after
 	 * each finished spin, so with the starting value only one spin runs per screen instance.
 	 */
-	private int Money = 100;//抽奖额度，每次抽奖消耗100
+	private int money = 100;//抽奖额度，每次抽奖消耗100
 	private NewCreateWeb web = new NewCreateWeb(
 			MainActivitycj.this);
 
@@ -89,8 +89,8 @@ public class MainActivitycj extends Activity {
 						@Override
 						public void onSuccess(CJBean data) {
 							super.onSuccess(data);
-							datalist = data;
-							if (Money >= 100) {
+							drawResult = data;
+							if (money >= 100) {
 								mStartBtn.setImageResource(R.drawable.stop);
 								// Each result string maps to a fixed angle the wheel is asked to
 								// stop at, e.g. 一等奖 gives 300 + 30 = 330. This string must match
@@ -98,25 +98,25 @@ public class MainActivitycj extends Activity {
 								// throws here.
 								switch (data.getResult()) {
 								case "二等奖":
-									angele = 50;
+									angle = 50;
 									break;
 								case "一等奖":
-									angele = 300 + 30;
+									angle = 300 + 30;
 									break;
 								case "三等奖":
-									angele = 240 + 32;
+									angle = 240 + 32;
 									break;
 								case "四等奖":
-									angele = 88 + 30;
+									angle = 88 + 30;
 									break;
 
 								case "未中奖":
-									angele = 180;
+									angle = 180;
 									break;
 								default:
 									break;
 								}
-								mLuckyPanView.luckyStart(1,angele);
+								mLuckyPanView.luckyStart(1,angle);
 							} else {
 								final SweetAlertDialog pDialog = new SweetAlertDialog(
 										MainActivitycj.this,
@@ -145,16 +145,16 @@ public class MainActivitycj extends Activity {
 				} else if (!mLuckyPanView.isShouldEnd()) {
 					// Stopping needs a server result; if the request failed or is still pending, a
 					// tap in this state does nothing.
-					if (datalist != null) {
+					if (drawResult != null) {
 						mStartBtn.setImageResource(R.drawable.start);
 						mLuckyPanView.luckyEnd();
 						// the result shows once the wheel has come to rest
 						mLuckyPanView.postDelayed(new Runnable() {
 							@Override
 							public void run() {
-							if (!datalist.getResult().equals("未中奖")) {
+							if (!drawResult.getResult().equals("未中奖")) {
 								showPopupWindow(v);
-								Money = Money - 100;
+								money = money - 100;
 							} else {
 								final SweetAlertDialog pDialog = new SweetAlertDialog(
 										MainActivitycj.this,
@@ -163,7 +163,7 @@ public class MainActivitycj extends Activity {
 										Color.parseColor("#E23547"));
 								pDialog.setTitleText("很遗憾您未中奖~~~~");
 								pDialog.show();
-								Money = Money - 100;
+								money = money - 100;
 								pDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 									@Override
 									public void onDismiss(DialogInterface dialog) {
@@ -200,8 +200,8 @@ public class MainActivitycj extends Activity {
 		etname = (EditText) contentView.findViewById(R.id.etname);
 		etphone = (EditText) contentView.findViewById(R.id.etphone);
 		etaddress = (EditText) contentView.findViewById(R.id.etaddress);
-		lottyname.setText("您的奖品是" + datalist.getProduct() + "一份");
-		lottynumber.setText(datalist.getResult());
+		lottyname.setText("您的奖品是" + drawResult.getProduct() + "一份");
+		lottynumber.setText(drawResult.getResult());
 
 		// Back button is fully transparent but still receives clicks.
 		btnback.setAlpha(0);
@@ -255,7 +255,7 @@ public class MainActivitycj extends Activity {
 
 						// No failure handler is given, so on error the popup stays open and no
 						// message is shown.
-						web.createCJuser(datalist.getResultId(),etname.getText().toString(), etphone.getText().toString(), etaddress.getText().toString(), new DataListener<String>() {
+						web.createCJuser(drawResult.getResultId(),etname.getText().toString(), etphone.getText().toString(), etaddress.getText().toString(), new DataListener<String>() {
 							@Override
 							public void onSuccess(String data) {
 								super.onSuccess(data);
