@@ -45,46 +45,46 @@ public class MySetting extends BaseActivity {
 			}
 		});
 
-		final MJBSwitchButton mjbSwitchButton0 = (MJBSwitchButton) findViewById(R.id.sb0);
+		final MJBSwitchButton autoUpdateSwitch = (MJBSwitchButton) findViewById(R.id.sb0);
 		// Both switches default to on when no preference has been stored yet.
 		if (ConfigUtils.getBoolean(context, ConfigName.AUTO_UPDATE, true)) {
-			mjbSwitchButton0.openSwitch();
+			autoUpdateSwitch.openSwitch();
 		} else {
-			mjbSwitchButton0.closeSwitch();
+			autoUpdateSwitch.closeSwitch();
 		}
-		mjbSwitchButton0.setOnClickListener(new View.OnClickListener() {
+		autoUpdateSwitch.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// The switch is flipped from the stored value rather than its own state, then the
 				// new state is saved, so the view and the preference stay in step.
 				if (ConfigUtils.getBoolean(context, ConfigName.AUTO_UPDATE, true)) {
-					mjbSwitchButton0.closeSwitch();
+					autoUpdateSwitch.closeSwitch();
 				} else {
-					mjbSwitchButton0.openSwitch();
+					autoUpdateSwitch.openSwitch();
 				}
 
-				ConfigUtils.putBoolean(context, ConfigName.AUTO_UPDATE, mjbSwitchButton0.isSwitchOpen());
+				ConfigUtils.putBoolean(context, ConfigName.AUTO_UPDATE, autoUpdateSwitch.isSwitchOpen());
 			}
 		});
 
-		final MJBSwitchButton mjbSwitchButton1 = (MJBSwitchButton) findViewById(R.id.sb1);
+		final MJBSwitchButton saveDataSwitch = (MJBSwitchButton) findViewById(R.id.sb1);
 		if (ConfigUtils.getBoolean(context, ConfigName.SAVE_DATAS, true)) {
-			mjbSwitchButton1.openSwitch();
+			saveDataSwitch.openSwitch();
 		} else {
-			mjbSwitchButton1.closeSwitch();
+			saveDataSwitch.closeSwitch();
 		}
-		mjbSwitchButton1.setOnClickListener(new View.OnClickListener() {
+		saveDataSwitch.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Same flip-then-save pattern as the auto-update switch, here for the save-data
 				// preference.
 				if (ConfigUtils.getBoolean(context, ConfigName.SAVE_DATAS, true)) {
-					mjbSwitchButton1.closeSwitch();
+					saveDataSwitch.closeSwitch();
 				} else {
-					mjbSwitchButton1.openSwitch();
+					saveDataSwitch.openSwitch();
 				}
 
-				ConfigUtils.putBoolean(context, ConfigName.SAVE_DATAS, mjbSwitchButton1.isSwitchOpen());
+				ConfigUtils.putBoolean(context, ConfigName.SAVE_DATAS, saveDataSwitch.isSwitchOpen());
 			}
 		});
 
