@@ -99,7 +99,7 @@ public class RefundActivity extends Activity {
 			return i;
 		}
 		@Override
-		public View getView(final int pisition, View view, ViewGroup viewGroup) {
+		public View getView(final int position, View view, ViewGroup viewGroup) {
 			View v = LayoutInflater.from(RefundActivity.this).inflate(R.layout.activity_refund_item, viewGroup, false);
 			TextView tv = (TextView) v.findViewById(R.id.flag);
 			LinearLayout lltext = (LinearLayout) v.findViewById(R.id.lltxt);
@@ -110,9 +110,9 @@ public class RefundActivity extends Activity {
 			/**
 			 * 赋值
 			 */
-			fname.setText(datalist.getData().get(pisition).getFloorshooping());
-			fneirong.setText(datalist.getData().get(pisition).getFloortext());
-			ImageLoader.getInstance().displayImage(datalist.getData().get(pisition).getFloorthumbnailUrl(),ivdaoshitu);
+			fname.setText(datalist.getData().get(position).getFloorshooping());
+			fneirong.setText(datalist.getData().get(position).getFloortext());
+			ImageLoader.getInstance().displayImage(datalist.getData().get(position).getFloorthumbnailUrl(),ivdaoshitu);
 			lltext.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
@@ -121,13 +121,13 @@ public class RefundActivity extends Activity {
 							Intent intent = new Intent(RefundActivity.this, DMCStoreActivity.class);
 							// The floor's own id is forwarded under the "storeid" key, and the
 							// same flag value is passed through to the next screen.
-							intent.putExtra("storeid",datalist.getData().get(pisition).getId());
+							intent.putExtra("storeid",datalist.getData().get(position).getId());
 							intent.putExtra("flag","1");
 							startActivity(intent);
 							break;
 						case "2":
 							Intent intent1 = new Intent(RefundActivity.this, DMCStoreActivity.class);
-							intent1.putExtra("storeid",datalist.getData().get(pisition).getId());
+							intent1.putExtra("storeid",datalist.getData().get(position).getId());
 							intent1.putExtra("flag","2");
 							startActivity(intent1);
 							break;
@@ -141,11 +141,11 @@ public class RefundActivity extends Activity {
 					// The detail screen receives the full guide image URL, not the thumbnail shown
 					// in the row.
 					Intent intent = new Intent(RefundActivity.this,GbdemoActivity.class);
-					intent.putExtra("url",datalist.getData().get(pisition).getFloorimageUrl());
+					intent.putExtra("url",datalist.getData().get(position).getFloorimageUrl());
 					startActivity(intent);
 				}
 			});
-			tv.setText(datalist.getData().get(pisition).getFloorname());
+			tv.setText(datalist.getData().get(position).getFloorname());
 			return v;
 		}
 	}
