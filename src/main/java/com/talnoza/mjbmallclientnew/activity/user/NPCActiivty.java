@@ -32,7 +32,7 @@ import java.util.Map;
 public class NPCActiivty extends Activity {
 
     private ViewPager viewpager;
-    private String str;
+    private String pageTitle;
 
     private PagerSlidingTab pst;
     /**
@@ -326,23 +326,23 @@ public class NPCActiivty extends Activity {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            // The title is stored in the shared field str, so any position outside 0 to 3 returns
-            // the last title that was set.
+            // The title is stored in the shared field pageTitle, so any position outside 0 to 3
+            // returns the last title that was set.
             switch (position) {
                 case 0:
-                    str = "订单状态";
+                    pageTitle = "订单状态";
                     break;
                 case 1:
-                    str = "分享任务";
+                    pageTitle = "分享任务";
                     break;
                 case 2:
-                    str = "奖励信息";
+                    pageTitle = "奖励信息";
                     break;
                 case 3:
-                    str = "其他信息";
+                    pageTitle = "其他信息";
                     break;
             }
-            return str;
+            return pageTitle;
         }
     }
     /**

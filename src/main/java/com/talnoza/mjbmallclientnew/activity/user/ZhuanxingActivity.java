@@ -62,7 +62,7 @@ public class ZhuanxingActivity extends Activity {
     private LinearLayout iv_back;
     private ZXRWXQ datazx;
     private List<Object> list;
-    private String str;
+    private String pageTitle;
     private TextView fenxiang;
     private Button btnsj;
 
@@ -186,18 +186,18 @@ public class ZhuanxingActivity extends Activity {
         oks.setSilent(true);
         oks.setCallback(new PlatformActionListener() {
             @Override
-            public void onError(Platform arg0, int arg1, Throwable arg3) {
+            public void onError(Platform platform, int i, Throwable throwable) {
                 // Only failures are logged. Completion and cancellation are ignored.
                 LogUtil.e("devtag", "分享失败");
-                arg3.printStackTrace();
+                throwable.printStackTrace();
             }
             @Override
-            public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
+            public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
 
             }
 
             @Override
-            public void onCancel(Platform arg0, int arg1) {
+            public void onCancel(Platform platform, int i) {
 
             }
         });
@@ -396,10 +396,10 @@ public class ZhuanxingActivity extends Activity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Pages are identified by the View itself, because instantiateItem returns the view it
             // added.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override
@@ -411,12 +411,12 @@ public class ZhuanxingActivity extends Activity {
         public CharSequence getPageTitle(int position) {
             if (position == 0) {
                 // Any position other than 0 gets the second title. The title is stored in the
-                // shared str field before being returned.
-                str = "我的任务";
+                // shared pageTitle field before being returned.
+                pageTitle = "我的任务";
             } else {
-                str = "任务攻略";
+                pageTitle = "任务攻略";
             }
-            return str;
+            return pageTitle;
         }
 
         class MyZhuanxingAdapter extends BaseAdapter {
