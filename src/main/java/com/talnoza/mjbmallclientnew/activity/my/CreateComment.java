@@ -33,14 +33,14 @@ public class CreateComment extends BaseActivity {
      * Order items passed in through the "object" extra; every later step assumes it is present and
      * that its list order matches the views built below.
      */
-    private CreateOrderItem object;
+    private CreateOrderItem order;
     /**
-     * Holds one EditText per order detail, in the same index order as object.getList(), so index x
+     * Holds one EditText per order detail, in the same index order as order.getList(), so index x
      * in the submit loop pairs text, rating and bean.
      */
     private List<EditText> textViews;
     /**
-     * Stays null when object.getList() is null or empty, and onClick then sends nothing.
+     * Stays null when order.getList() is null or empty, and onClick then sends nothing.
      */
     private List<RatingBar> ratingBars;
     private CommentModel commentModel;
@@ -50,7 +50,7 @@ public class CreateComment extends BaseActivity {
      * Set when the loop reaches the last item; each reply checks it, so a reply arriving after
      * that point closes the screen.
      */
-    private boolean flag = false;
+    private boolean lastSent = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,21 +63,21 @@ public class CreateComment extends BaseActivity {
         Intent intent = getIntent();
         // Cast from the serialized extra; if it is missing this is null and the getList() call
         // below throws.
-        object = (CreateOrderItem) intent.getSerializableExtra("object");
+        order = (CreateOrderItem) intent.getSerializableExtra("object");
 
 
         // 启动动态加载商品信息
         LinearLayout ll_item = (LinearLayout) findViewById(R.id.ll_item);
         // A null list builds no rows and leaves textViews and ratingBars null.
-        if (object.getList() != null) {
-            for (int x = 0; x < object.getList().size(); x++) {
-                final OrderItem.ListBean.MjbOrderDetailListBean bean = object.getList().get(x);
+        if (order.getList() != null) {
+            for (int x = 0; x < order.getList().size(); x++) {
+                final OrderItem.ListBean.MjbOrderDetailListBean bean = order.getList().get(x);
                 View view = View.inflate(CreateComment.this, R.layout.item_create_comment, null);
                 ImageView iv_goodsicon = (ImageView) view.findViewById(R.id.iv_goodsicon);
                 ImageLoader.getInstance().displayImage(bean.getProduct().getPictureUrl(), iv_goodsicon);
                 TextView tv_shopname = (TextView) view.findViewById(R.id.tv_shopname);
-                if (object.getShopname() != null) {
-                    tv_shopname.setText(object.getShopname());
+                if (order.getShopname() != null) {
+                    tv_shopname.setText(order.getShopname());
                 }
 
                 TextView tv_goodsname = (TextView) view.findViewById(R.id.tv_goodsname);
@@ -140,12 +140,12 @@ public class CreateComment extends BaseActivity {
                         if (confirmed) {
                             // One request per order detail, sent without waiting for earlier
                             // replies, so replies may come back in any order.
-                            for (int x = 0; x < object.getList().size(); x++) {
+                            for (int x = 0; x < order.getList().size(); x++) {
                                 // Marked before sending the last request; if an earlier request's
                                 // reply arrives after this, it may finish the activity before
                                 // later replies are seen.
-                                if (x == object.getList().size() - 1)
-                                    flag = true;
+                                if (x == order.getList().size() - 1)
+                                    lastSent = true;
                                 content = textViews.get(x).getText().toString().trim();
                                 // getRating() is cut to an int, so a half star such as 3.5 is sent
                                 // as "3".
@@ -162,7 +162,7 @@ public class CreateComment extends BaseActivity {
                                     }
                                 }
 
-                                OrderItem.ListBean.MjbOrderDetailListBean bean = object.getList().get(x);
+                                OrderItem.ListBean.MjbOrderDetailListBean bean = order.getList().get(x);
                                 sendComment(bean.getProductId(), content, String.valueOf(star)
                                         , bean.getOrderId(), bean.getId());
                             }
@@ -193,8 +193,8 @@ public class CreateComment extends BaseActivity {
                     if (bussinessCode.equals("200")) {
                         ToastUtil.showToast("评价成功");
                         // The screen returns result code 1 and closes only on a success reply seen
-                        // after flag is set; a failure reply never closes it.
-                        if (flag) {
+                        // after lastSent is set; a failure reply never closes it.
+                        if (lastSent) {
                             setResult(1);
                             finish();
                         }
