@@ -61,8 +61,8 @@ public class DingdanPay extends Activity {
 			@Override
 			public  void onFailed() {
 				super.onFailed();
-				// The duration argument 0 is Toast.LENGTH_SHORT; on failure the list stays empty.
-				Toast.makeText(DingdanPay.this, "查询个人流水失败", 0).show();
+				// On failure the list stays empty.
+				Toast.makeText(DingdanPay.this, "查询个人流水失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
