@@ -198,7 +198,7 @@ public class TestclientActivity extends Activity implements View.OnClickListener
 				break;
 			case R.id.test14: //app 推送消息 create
 				// Constructs a client without calling any method on it.
-				NewCreateWeb future = new NewCreateWeb(TestclientActivity.this);
+				new NewCreateWeb(TestclientActivity.this);
 				break;
 		}
 	}
