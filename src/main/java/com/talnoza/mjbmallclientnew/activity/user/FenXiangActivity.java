@@ -52,7 +52,7 @@ public class FenXiangActivity extends Activity implements View.OnClickListener {
 	private TextView sharemoney;// 分享金
 	private TextView tv_store;// 店铺名称
 	/**
-	 * Never read in the code shown.
+	 * Never read.
 	 */
 	int flag = 0;
 
