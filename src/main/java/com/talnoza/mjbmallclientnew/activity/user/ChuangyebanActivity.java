@@ -36,7 +36,7 @@ public class ChuangyebanActivity extends Activity {
 
 	private ChuangyeBeanmore datatwolist;
 	private GridView othergridview;
-	private List<Treeone> Treeonelist;
+	private List<Treeone> treeoneList;
 	private String titid;
 
 	@Override
@@ -52,9 +52,9 @@ public class ChuangyebanActivity extends Activity {
 		listView_1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// Treeonelist is set only when the tree request succeeds, so rows exist only after
+				// treeoneList is set only when the tree request succeeds, so rows exist only after
 				// that.
-				String cateid = Treeonelist.get(position).getId();
+				String cateid = treeoneList.get(position).getId();
 				// The area id comes from saved config and falls back to an empty string.
 				createcybmore(cateid, ConfigUtils.getString(ChuangyebanActivity.this, ConfigName.AREAID, ""));
 			}
@@ -81,7 +81,7 @@ public class ChuangyebanActivity extends Activity {
 			public void onSuccess(List<Treeone> data) {
 				super.onSuccess(data);
 				// Kept so item clicks can map a position back to its category id.
-				Treeonelist = data;
+				treeoneList = data;
 				OnetreeAdapter adapter1 = new OnetreeAdapter(data);
 				listView_1.setAdapter(adapter1);
 
