@@ -53,22 +53,22 @@ public class ChuangyeXQActivity extends Activity {
     class ChuangyeAdapter extends BaseAdapter{
 
 
-        private MyShouRuBean data1;
+        private MyShouRuBean shouRu;
 
         public ChuangyeAdapter(MyShouRuBean data) {
-            this.data1=data;
+            this.shouRu=data;
         }
 
         @Override
         public int getCount() {
             // A null list is treated as empty, so the list shows no rows.
-            return data1.getList()==null?0:data1.getList().size();
+            return shouRu.getList()==null?0:shouRu.getList().size();
         }
 
         @Override
         public Object getItem(int position) {
             // Returns null when there is no list; callers must not assume an item.
-            return data1.getList()==null?null:data1.getList().get(position);
+            return shouRu.getList()==null?null:shouRu.getList().get(position);
         }
 
         @Override
@@ -83,11 +83,11 @@ public class ChuangyeXQActivity extends Activity {
             TextView cyneirong = (TextView) view.findViewById(R.id.tv1);
             TextView cytitle = (TextView) view.findViewById(R.id.tv2);
             TextView cytime = (TextView) view.findViewById(R.id.tv3);
-            if (data1.getList() != null) {
-                cyneirong.setText(data1.getList().get(position).getType());
+            if (shouRu.getList() != null) {
+                cyneirong.setText(shouRu.getList().get(position).getType());
                 // The money field is shown in the middle text view, under the title name.
-                cytitle.setText(data1.getList().get(position).getMoney());
-                cytime.setText(data1.getList().get(position).getCreateDate());
+                cytitle.setText(shouRu.getList().get(position).getMoney());
+                cytime.setText(shouRu.getList().get(position).getCreateDate());
             }
             return view;
         }
