@@ -52,7 +52,7 @@ public class DMCStoreActivity extends Activity {
 					@Override
 					public void onSuccess(final DMCFloorStore data) {
 						super.onSuccess(data);
-						RunfundAdapter adapter = new RunfundAdapter(data);
+						StoreAdapter adapter = new StoreAdapter(data);
 						lvitem.setAdapter(adapter);
 						// 添加点击商铺id
 						lvitem.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -148,10 +148,10 @@ public class DMCStoreActivity extends Activity {
 	/**
 	 * 类名称：  商圈或者mpc自己的
 	 */
-	class RunfundAdapter extends BaseAdapter {
+	class StoreAdapter extends BaseAdapter {
 		private DMCFloorStore datalist;
 
-		public RunfundAdapter(DMCFloorStore data) {
+		public StoreAdapter(DMCFloorStore data) {
 			datalist = data;
 		}
 

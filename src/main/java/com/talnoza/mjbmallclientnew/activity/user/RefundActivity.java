@@ -52,7 +52,7 @@ public class RefundActivity extends Activity {
 				if (data.getData().size() > 0) {
 					ImageLoader.getInstance().displayImage(data.getData().get(0).getFloorimageUrl(),ivfloor);
 				}
-				RunfundAdapter adapter = new RunfundAdapter(data);
+				FloorAdapter adapter = new FloorAdapter(data);
 				lvitem.setAdapter(adapter);
 			}
 		});
@@ -81,9 +81,9 @@ public class RefundActivity extends Activity {
 		}
 	}
 
-	class RunfundAdapter extends BaseAdapter{
+	class FloorAdapter extends BaseAdapter{
 		private DMCFloor datalist;
-		public RunfundAdapter(DMCFloor data) {
+		public FloorAdapter(DMCFloor data) {
 			this.datalist = data;
 		}
 		@Override
