@@ -117,7 +117,7 @@ public class UserRegister extends BaseActivity {
     }
 
     @Event(R.id.tv_back)
-    private void phone(View v) {
+    private void back(View v) {
 
     }
 
