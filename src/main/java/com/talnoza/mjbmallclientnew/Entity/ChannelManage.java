@@ -53,34 +53,34 @@ public class ChannelManage
     defaultOtherChannels.add(new ChannelItem(17, "", R.mipmap.nzcp, 31, 0));
   }
 
-  private ChannelManage(SQLHelper3 paramDBHelper)
+  private ChannelManage(SQLHelper3 dbHelper)
     throws SQLException
   {
     if (this.channelDao3 == null)
-      this.channelDao3 = new ChannelDao3(paramDBHelper.getContext());
-    this.channelDao = new ChannelDao(paramDBHelper.getContext());
+      this.channelDao3 = new ChannelDao3(dbHelper.getContext());
+    this.channelDao = new ChannelDao(dbHelper.getContext());
   }
 
-  private ChannelManage(SQLHelper paramDBHelper)
+  private ChannelManage(SQLHelper dbHelper)
     throws SQLException
   {
     if (this.channelDao == null)
-      this.channelDao = new ChannelDao(paramDBHelper.getContext());
+      this.channelDao = new ChannelDao(dbHelper.getContext());
   }
 
-  public static ChannelManage getManage(SQLHelper paramDBHelper)
+  public static ChannelManage getManage(SQLHelper dbHelper)
     throws SQLException
   {
     if (channelManage == null)
-      channelManage = new ChannelManage(paramDBHelper);
+      channelManage = new ChannelManage(dbHelper);
     return channelManage;
   }
 
-  public static ChannelManage getManage(SQLHelper3 paramDBHelper)
+  public static ChannelManage getManage(SQLHelper3 dbHelper)
     throws SQLException
   {
     if (channelManage == null)
-      channelManage = new ChannelManage(paramDBHelper);
+      channelManage = new ChannelManage(dbHelper);
     return channelManage;
   }
 
