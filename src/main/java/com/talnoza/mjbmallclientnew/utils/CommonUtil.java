@@ -84,7 +84,7 @@ public class CommonUtil {
 	 */
 	public static List<String> getSearchHistory(Context context) {
 
-		String str = (String) ConfigUtils.getString(context,
+		String str = ConfigUtils.getString(context,
 				Constant.SEARCH_HISTORY, "");
 		String[] src = str.split(",");
 		List<String> list = new ArrayList<String>();
@@ -120,7 +120,7 @@ public class CommonUtil {
 
 	public static void saveSearchHistory(Context context, String str) {
 
-		String s = (String) ConfigUtils.getString(context,
+		String s = ConfigUtils.getString(context,
 				Constant.SEARCH_HISTORY, "");
 		StringBuilder sb = new StringBuilder(s);
 		sb.append(str + ",");
@@ -224,7 +224,7 @@ public class CommonUtil {
 			// Once flag becomes 1 it is never reset, so every view after the last detail shows the
 			// placeholder.
 			if(i < columnList.getDetails().size()){
-				bean = (ADBoardBeanNew.Details) columnList.getDetails().get(i);
+				bean = columnList.getDetails().get(i);
 				LogUtil.e("长度",bean.toString());
 			}else {
 				flag = 1;
@@ -250,9 +250,9 @@ public class CommonUtil {
 						final ADBoardBeanNew.Details finalBean = bean;
 						// Keys in the vo map carry the view index as a suffix, for example
 						// "productVo0" for the first view.
-						final String bussid = (String) finalBean.getVo().get("productVo"+i);
-						final String storeid = (String) finalBean.getVo().get("storeVo"+i);
-						final String companyid = (String) finalBean.getVo().get("companyVo"+i);
+						final String bussid = finalBean.getVo().get("productVo"+i);
+						final String storeid = finalBean.getVo().get("storeVo"+i);
+						final String companyid = finalBean.getVo().get("companyVo"+i);
 
 						img.setOnClickListener(new View.OnClickListener() {
 							@Override
@@ -533,11 +533,11 @@ public class CommonUtil {
 						// both or neither are set, the click does nothing.
 						if(banner.getVo().get("storeVo") != null && banner.getVo().get("productVo") == null){
 							Intent intent = new Intent(context, ShopDetailActivity.class);
-							intent.putExtra("bussId", (String) banner.getVo().get("storeVo"));
+							intent.putExtra("bussId", banner.getVo().get("storeVo"));
 							context.startActivity(intent);
 						}else if(banner.getVo().get("productVo") != null && banner.getVo().get("storeVo") == null){
 							Intent intent = new Intent(context, ProductDetailsActivity.class);
-							intent.putExtra("bussId", (String) banner.getVo().get("productVo"));
+							intent.putExtra("bussId", banner.getVo().get("productVo"));
 							context.startActivity(intent);
 
 						}
@@ -602,28 +602,28 @@ public class CommonUtil {
 	/** 转换分数 */
 	public static int parseRating(String gradeName) {
 		// Unknown grade names fall back to 5. A null name throws from the string switch.
-		int f = 5;
+		int rating = 5;
 		switch (gradeName) {
 		case "一级":
-			f = 1;
+			rating = 1;
 			break;
 		case "二级":
-			f = 2;
+			rating = 2;
 			break;
 		case "三级":
-			f = 3;
+			rating = 3;
 			break;
 		case "四级":
-			f = 4;
+			rating = 4;
 			break;
 		case "五级":
-			f = 5;
+			rating = 5;
 			break;
 		default:
 			break;
 
 		}
-		return f;
+		return rating;
 	}
 
 	public interface HXListener {
@@ -825,7 +825,7 @@ public class CommonUtil {
 	public static void closeKeyBoard(Context context) {
 		// The context must be an Activity, because the cast throws otherwise. No window view means
 		// there is nothing to hide.
-		View view = (View) ((Activity) context).getWindow().peekDecorView();
+		View view = ((Activity) context).getWindow().peekDecorView();
 		if (view != null) {
 			InputMethodManager inputmanger = (InputMethodManager) ((Activity) context)
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
