@@ -67,7 +67,7 @@ public class MJBJsonUtils {
         String devicetype = "1";
         User user = AppApplication.getApp().readUser();
         String userid = user.getId();
-        String token1 = user.getToken();
+        String userToken = user.getToken();
         String jsonString;
         jsonString = "{" +
                 "    \"header\": {" +
@@ -78,7 +78,7 @@ public class MJBJsonUtils {
                 "\n        \"deviceId\": \"" + deviceid + "\"," +
                 "        \"deviceType\": \"" + devicetype + "\"," +
                 "        \"userId\": \"" + userid + "\"," +
-                "        \"userToken\": \"" + token1 + "\"" +
+                "        \"userToken\": \"" + userToken + "\"" +
                 "    }," +
                 "    \"body\": {" +
                 "        \"data\":" + jsondata +
@@ -177,7 +177,7 @@ public class MJBJsonUtils {
             User user = AppApplication.getApp().readUser();
             String userid = user.getId();
             String proid = (String) bodymap.get("mjbRebateProductId");
-            String token1 = user.getToken();
+            String userToken = user.getToken();
             jsonString = "{" +
                     "    \"header\": {" +
                     "        \"module\": \"" + module + "\"," +
@@ -187,7 +187,7 @@ public class MJBJsonUtils {
                     "\n        \"deviceId\": \"" + deviceid + "\"," +
                     "        \"deviceType\": \"" + devicetype + "\"," +
                     "        \"userId\": \"" + userid + "\"," +
-                    "        \"userToken\": \"" + token1 + "\"" +
+                    "        \"userToken\": \"" + userToken + "\"" +
                     "    }," +
                     "    \"body\": {" +
                     "    \"data\": {" +
@@ -203,9 +203,9 @@ public class MJBJsonUtils {
             // exist. The body asks for the first page of 30 items ordered "top" for that area and
             // catalog.
             AppApplication.getApp().readUser();
-            District dis = AppApplication.getApp().readDistrict();
-            String areaid = dis.getId();
-            String proid = (String) bodymap.get("mjbCatalogId");
+            District district = AppApplication.getApp().readDistrict();
+            String areaid = district.getId();
+            String catalogId = (String) bodymap.get("mjbCatalogId");
             jsonString = "{" +
                     "    \"header\": {" +
                     "        \"module\": \"" + module + "\"," +
@@ -220,7 +220,7 @@ public class MJBJsonUtils {
                     "        \"store\":{\"areaId\": \"" + areaid + "\"" +
                     "    }," +
                     "        \"order\": \"top\",\n" +
-                    "        \"mjbCatalogId\": \"" + proid + "\",\n" +
+                    "        \"mjbCatalogId\": \"" + catalogId + "\",\n" +
                     "        \"pageNo\": \"1\"," +
                     "        \"pageSize\": \"30\"" +
                     "    }" +
