@@ -574,10 +574,10 @@ public class CommonWeb extends BaseWeb {
 
     }
 
-    public void createUserQbPay(String dataonly, final String data1, final DataListener<OkRecharge> listener) {
+    public void createUserQbPay(String payPrice, final String orderId, final DataListener<OkRecharge> listener) {
         HashMap<String, String> map = new HashMap();
-        map.put("id", data1);
-        map.put("payPrice", dataonly);
+        map.put("id", orderId);
+        map.put("payPrice", payPrice);
         map.put("tradeNo", "000000");
         String jsonData = MJBJsonUtils.createPayQueryJson("mjb", "MjbOrderService", "order", map, AppApplication.getApp().readUser().getToken());
         RequestParams params = new RequestParams();
@@ -594,7 +594,7 @@ public class CommonWeb extends BaseWeb {
 
             @Override
             public void onFailed() {
-                ToastUtil.showToast("请检查网络连接" + data1);
+                ToastUtil.showToast("请检查网络连接" + orderId);
 
 
             }
@@ -603,9 +603,9 @@ public class CommonWeb extends BaseWeb {
     }
 
 
-    public void createOKbPay(String data1, final DataListener<String> listener) {
+    public void createOKbPay(String mjbRebateProductId, final DataListener<String> listener) {
         HashMap<String, String> map = new HashMap();
-        map.put("mjbRebateProductId", data1);
+        map.put("mjbRebateProductId", mjbRebateProductId);
         AppApplication.getApp().readUser().getId();
         String json = MJBJsonUtils.createPayQueryJson("mjb", "MjbRebateOrderService", "doSuccessOrder", map, "okdkq");
         RequestParams params = new RequestParams();
@@ -629,9 +629,9 @@ public class CommonWeb extends BaseWeb {
     }
 
 
-    public void createTreeone(String data1, final DataListener<List<Treeone>> listener) {
+    public void createTreeone(String parentId, final DataListener<List<Treeone>> listener) {
         HashMap<String, String> map = new HashMap();
-        map.put("parentId", data1);
+        map.put("parentId", parentId);
 
         String json = MJBJsonUtils.createPayQueryJson("mjb", "MjbCatalogService", "findCatalogTree", map, null);
         RequestParams params = new RequestParams();
@@ -654,9 +654,9 @@ public class CommonWeb extends BaseWeb {
 
     }
 
-    public void createTreecatelog(String data1, final DataListener<List<TreecateLog>> listener) {
+    public void createTreecatelog(String catalogId, final DataListener<List<TreecateLog>> listener) {
         HashMap<String, String> map = new HashMap();
-        map.put("mjbCatalogId", data1);
+        map.put("mjbCatalogId", catalogId);
 
         AppApplication.getApp().readUser().getId();
 
@@ -689,8 +689,7 @@ public class CommonWeb extends BaseWeb {
         HashMap<String, String> map = new HashMap();
         final String ip  = UserIp.getPsdnIp();
         // amount is in yuan, the charge takes cents
-        long a = Math.round(Double.parseDouble(amount) * 100);
-        final String amountmoney = String.valueOf(a);
+        final String amountmoney = String.valueOf(Math.round(Double.parseDouble(amount) * 100));
         map.put("ip", ip);
         map.put("orderType", orderType);
         map.put("subject", subject);
@@ -712,12 +711,12 @@ public class CommonWeb extends BaseWeb {
                 try {
                     JSONObject jsonObject = new JSONObject(json);
                     String bill = new JSONObject(jsonObject.getString("body")).getString("data");
-                    JSONObject billl = new JSONObject(bill);
+                    JSONObject billJson = new JSONObject(bill);
 
 
-                    LogUtil.e("YAG", billl.toString());
+                    LogUtil.e("YAG", billJson.toString());
 
-                    listener.onSuccess(billl.toString());
+                    listener.onSuccess(billJson.toString());
 
                 } catch (Exception e) {
                     listener.onFailed();
