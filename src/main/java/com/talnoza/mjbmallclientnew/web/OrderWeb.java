@@ -25,8 +25,6 @@ import com.pingplusplus.android.Pingpp;
 import java.lang.reflect.Type;
 import java.util.HashMap;
 
-import org.json.JSONObject;
-
 public class OrderWeb extends BaseWeb {
 
 	public OrderWeb(Context context) {
@@ -331,10 +329,9 @@ public class OrderWeb extends BaseWeb {
 
 						try {
 							pDialog.setTitleText("连接微信客户端~~");
-							JSONObject object = new JSONObject();
 							LogUtil.e("TAGSSA2", data.toString());
 							// 开始pingpp支付
-							Intent intent =new Intent(context, PaymentActivity.class); ;
+							Intent intent =new Intent(context, PaymentActivity.class);
 							// The charge text from createWx is handed to PaymentActivity
 							// unchanged.
 							intent.putExtra(PaymentActivity.EXTRA_CHARGE, data.toString());
