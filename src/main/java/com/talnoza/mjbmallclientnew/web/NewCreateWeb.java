@@ -254,7 +254,7 @@ public class NewCreateWeb extends BaseWeb {
     /**
      * 转型达人
      */
-    public void createDRshenqing(File id_card_firm,File id_card_back,
+    public void createDRshenqing(File id_card_front,File id_card_back,
                                  final DataListener<String> dataListener) {
         RequestParams params = new RequestParams();
         Map<String, String> parameters = new HashMap<String, String>();
@@ -280,9 +280,9 @@ public class NewCreateWeb extends BaseWeb {
         params.addBodyParameter("jsonData", json);
         // Both ID card images go in the same multipart body as the JSON. Null files are not
         // checked here, and getPath() below would throw on them.
-        params.addBodyParameter("idcardfront",id_card_firm);
+        params.addBodyParameter("idcardfront",id_card_front);
         // This logs local file paths to standard output.
-        System.out.println("转换的上传file字符串为："+id_card_firm.getPath());
+        System.out.println("转换的上传file字符串为："+id_card_front.getPath());
         params.addBodyParameter("idcardback",id_card_back);
         System.out.println("转换的上传file1字符串为："+id_card_back.getPath());
         post(params, new IRequestListener() {
