@@ -86,8 +86,8 @@ public class CollectionModel extends BaseModel {
             ToastUtil.showToast("请登陆");
             return;
         }
-        NewCreateWeb utilthree = new NewCreateWeb(mContext);
-        utilthree.createMyChuangye(new DataListener<List<ChuangyeBean>>() {
+        NewCreateWeb newCreateWeb = new NewCreateWeb(mContext);
+        newCreateWeb.createMyChuangye(new DataListener<List<ChuangyeBean>>() {
             @Override
             public void onSuccess(List<ChuangyeBean> dataList) {
                 super.onSuccess(dataList);
@@ -255,8 +255,8 @@ public class CollectionModel extends BaseModel {
             ToastUtil.showToast("请登录");
             return;
         }
-        NewCreateWeb util1 = new NewCreateWeb(mContext);
-        util1.createXMshoucang("1", id, new DataListener<News>() {
+        NewCreateWeb newCreateWeb = new NewCreateWeb(mContext);
+        newCreateWeb.createXMshoucang("1", id, new DataListener<News>() {
             @Override
             public void onSuccess(News dataList) {
                 super.onSuccess(dataList);

@@ -138,7 +138,7 @@ public class OrderListModel extends BaseModel {
         }
     }
 
-    public void createOrders(final CreateOrderRequest createOrderRequest, final String flaglist, final MjbOrderDetailListnewlist createOrderno, final DataListener<OrderWX> listener1){
+    public void createOrders(final CreateOrderRequest createOrderRequest, final String flaglist, final MjbOrderDetailListnewlist createOrderno, final DataListener<OrderWX> listener){
         User user=AppApplication.getApp().readUser();
         if(user==null){
             ToastUtil.showToast("请登录");
@@ -146,7 +146,7 @@ public class OrderListModel extends BaseModel {
 
 
 
-            mOrderWeb.createcarOrder1(createOrderno, listener1);
+            mOrderWeb.createcarOrder1(createOrderno, listener);
 
         }
     }

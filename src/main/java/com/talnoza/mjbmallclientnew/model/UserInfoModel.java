@@ -35,9 +35,9 @@ public class UserInfoModel extends BaseModel {
      * @param nickName
      * @param gender
      * @param imagePath
-     * @param et
+     * @param editUserInfo
      */
-    public void modifyUserInfo(final EditUserInfo et, String nickName, String payname, String gender, File imagePath) {
+    public void modifyUserInfo(final EditUserInfo editUserInfo, String nickName, String payname, String gender, File imagePath) {
         // Without a logged-in user only a toast is shown and no request is made.
         User user = AppApplication.getApp().readUser();
         if (user == null) {
@@ -57,8 +57,8 @@ public class UserInfoModel extends BaseModel {
                 Message msg = new Message();
                 msg.what = 2;
                 msg.obj =data;
-                et.handler.sendMessage(msg);
-                et.finish();
+                editUserInfo.handler.sendMessage(msg);
+                editUserInfo.finish();
             }
 
         });
