@@ -79,7 +79,7 @@ public class ShopModel extends BaseModel {
         // that index.
         intent.putExtra("bussId", ((GoodsItem) mGoodsEventAdapter.getItem(position)).getId());
         intent.putExtra("iselectronic", ((GoodsItem) mGoodsEventAdapter.getItem(position)).getStore().getIsElectronic());
-        LogUtil.e("tagssss", "" + (GoodsItem) mGoodsEventAdapter.getItem(position));
+        LogUtil.e("tagssss", "" + mGoodsEventAdapter.getItem(position));
         LogUtil.e("tagssss", "" + ((GoodsItem) mGoodsEventAdapter.getItem(position)).getStore());
         LogUtil.e("tagssss", "" + ((GoodsItem) mGoodsEventAdapter.getItem(position)).getStore().getIsElectronic());
         intent.setClass(mContext, ProductDetailsActivity.class);

@@ -28,18 +28,18 @@ public class getsqldatabase {
 
 
     public SQLiteDatabase opensqlDatabase() {
-        Log.e("系统路径", sdpath.toString());
+        Log.e("系统路径", sdpath);
         File file = new File(sdpath);
         if (!file.exists()) {
             // Only the last directory level is created; the files directory already exists.
             file.mkdir();
         }
         String databasefilename = sdpath.trim() + "/" + filename.trim();
-        Log.e("系统路径", databasefilename.toString());
-        File dir = new File(databasefilename);
-        Log.e("系统路径", dir.getAbsolutePath().toString());
+        Log.e("系统路径", databasefilename);
+        File databaseFile = new File(databasefilename);
+        Log.e("系统路径", databaseFile.getAbsolutePath());
         // Copy the bundled city database out of the raw resources on first use
-        if (!dir.exists()) {
+        if (!databaseFile.exists()) {
             try {
                 Log.e("系统路径", "1");
                 InputStream is = context.getResources().openRawResource(R.raw.new_citys);
@@ -56,11 +56,11 @@ public class getsqldatabase {
                 is.close();
             } catch (Exception e) {
                 Log.i("info", "无法复制");
-                dir.delete();
+                databaseFile.delete();
                 e.printStackTrace();
             }
         }
-        Log.i("filepath", " " + dir);
+        Log.i("filepath", " " + databaseFile);
         // Opened read-write, so changes persist in the copied file across launches.
         SQLiteDatabase database = SQLiteDatabase.openDatabase(databasefilename, null, SQLiteDatabase.OPEN_READWRITE);
         return database;
