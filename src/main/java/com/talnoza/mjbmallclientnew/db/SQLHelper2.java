@@ -75,11 +75,11 @@ public class SQLHelper2 extends SQLiteOpenHelper {
 		return list;
 	}
 
-	public ArrayList<com.talnoza.mjbmallclientnew.Entity.Class> getSecondaryList(String promarycode) {
+	public ArrayList<com.talnoza.mjbmallclientnew.Entity.Class> getSecondaryList(String primaryCode) {
 		openDatabase();
-		// promarycode is joined straight into the SQL text, so a non-numeric code has to carry its
+		// primaryCode is joined straight into the SQL text, so a non-numeric code has to carry its
 		// own quotes to match.
-		Cursor cursor = db.query(TABLE_2, null, PRIMARYCODE + "=" + promarycode, null,null, null, null);
+		Cursor cursor = db.query(TABLE_2, null, PRIMARYCODE + "=" + primaryCode, null,null, null, null);
 		ArrayList<com.talnoza.mjbmallclientnew.Entity.Class> list = new ArrayList<com.talnoza.mjbmallclientnew.Entity.Class>();
 		while (cursor.moveToNext()) {
 			com.talnoza.mjbmallclientnew.Entity.Class bean = new com.talnoza.mjbmallclientnew.Entity.Class();
