@@ -31,12 +31,12 @@ public interface NPCDaoInface {
 
 
     /**
-     * Same as the two-argument form, but with an extra isClean value passed along with the
-     * selection.
+     * Same as the two-argument form, but flag names the table to read: "jiangli", "fenxiang",
+     * "dingdan" or "qita".
      */
     public List<Map<String, String>> listCache(String where,
                                                String[] whereValue,
-                                               String isClean);
+                                               String flag);
 
 
 
