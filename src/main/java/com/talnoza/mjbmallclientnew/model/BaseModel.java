@@ -40,9 +40,9 @@ public class BaseModel {
         ((Activity) mContext).finish();
     }
 
-    protected void startActivityByClass(Class classs) {
+    protected void startActivityByClass(Class activityClass) {
         Intent intent = new Intent();
-        intent.setClass(mContext, classs);
+        intent.setClass(mContext, activityClass);
         mContext.startActivity(intent);
     }
 
