@@ -213,18 +213,18 @@ public class CommonUtil {
 	}
 
 	/*设置图片及其点击事件*/
-	public static void setImgAndOnClick(final Context context, final ADBoardBeanNew columnList, ImageView... v){
+	public static void setImgAndOnClick(final Context context, final ADBoardBeanNew adBoard, ImageView... images){
 		int flag = 0;
 		ADBoardBeanNew.Details bean = null;
-		LogUtil.e("V",v.length+"");
-		for(int i =0; i<v.length; i++) {
+		LogUtil.e("V",images.length+"");
+		for(int i =0; i<images.length; i++) {
 			LogUtil.e("长度",i+"");
-			LogUtil.e("长度",columnList.getDetails().size()+"");
+			LogUtil.e("长度",adBoard.getDetails().size()+"");
 
 			// Once flag becomes 1 it is never reset, so every view after the last detail shows the
 			// placeholder.
-			if(i < columnList.getDetails().size()){
-				bean = columnList.getDetails().get(i);
+			if(i < adBoard.getDetails().size()){
+				bean = adBoard.getDetails().get(i);
 				LogUtil.e("长度",bean.toString());
 			}else {
 				flag = 1;
@@ -239,7 +239,7 @@ public class CommonUtil {
 
 						LogUtil.e("添加adlayout图片", ""+i);
 
-						final ImageView img = v[i];
+						final ImageView img = images[i];
 						img.setScaleType(ImageView.ScaleType.FIT_XY);
 						LogUtil.e("添加adlayout图片", "phototurl"+img);
 						LogUtil.e("添加adlayout图片", "phototurl"+bean.getPhotourl());
@@ -294,7 +294,7 @@ public class CommonUtil {
 
 				case 1:
 
-					v[i].setImageResource(R.drawable.banner);
+					images[i].setImageResource(R.drawable.banner);
 
 					break;
 
